@@ -1,0 +1,112 @@
+package syledor.videostatus.Advertise;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.y;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.d.a.a.ae;
+
+import java.util.ArrayList;
+
+import syledor.videostatus.c.VideoItem;
+import syledor.videostatus.utils.ApiConfig;
+import syledor.videostatus.utils.SessionManager;
+import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
+
+/**
+ * Lists ads page by page. K_() reports whether a load is pending, and a() schedules the next page
+ * 5 s later.
+ */
+public class ExitApps extends y implements com.g.b_2 {
+
+    private RecyclerView recyclerView;
+    private LinearLayoutManager layoutManager;
+    public AdListAdapter adapter;
+    private com.g.a_2 adLoader;
+    boolean loading = false;
+    public int pageSize = 10;
+    public int previousCount = 0;
+    public ArrayList<VideoItem> items = new ArrayList<>();
+    private SessionManager connectionChecker;
+    ae adManager = new ae();
+    private Handler handler;
+    private Runnable loadMoreTask = new LoadMoreRunnable(this);
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exit_apps);
+
+        connectionChecker = new SessionManager(getApplicationContext());
+
+        layoutManager = new LinearLayoutManager(this.getApplicationContext());
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(layoutManager);
+
+
+        // Without a network nothing loads: adapter and handler stay null and only a toast shows,
+        // though the scroll listener is still added.
+        if (connectionChecker.isNetworkAvailable()) {
+            Log.e("exp cat id", "...............2");
+
+            handler = new Handler();
+            if (adLoader != null) {
+                adLoader.a();
+            }
+            handler.removeCallbacks(loadMoreTask);
+            loading = false;
+            pageSize = 10;
+            previousCount = 0;
+
+            // The first page comes from videoCatIdUrl; later pages come from LoadMoreRunnable
+            // through advertiseUrl.
+            new AdLoadTask(this, pageSize).execute(new String[]{ApiConfig.videoCatIdUrl});
+
+            // The adapter can be set after execute(): onPostExecute runs on the main thread, which
+            // is still busy inside onCreate.
+            adapter = new AdListAdapter(getApplicationContext());
+            recyclerView.setAdapter(adapter);
+
+            adLoader = com.g.a_2
+                    .a(recyclerView, this)
+
+                    .a(3)
+
+                    .a(false)
+                    .a();
+
+
+        } else {
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
+        }
+
+
+        recyclerView.addOnScrollListener(new ExitAppsScrollListener(this, layoutManager));
+
+    }
+
+
+    @Override
+    public final boolean K_() {
+        return loading;
+    }
+
+    @Override
+    public final void a() {
+        // loading stays true until LoadMoreRunnable runs, 5000 ms later, so repeated calls in that
+        // window see K_() return true.
+        loading = true;
+        handler.postDelayed(loadMoreTask, 5000);
+    }
+}

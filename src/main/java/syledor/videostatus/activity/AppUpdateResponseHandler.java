@@ -1,0 +1,31 @@
+package syledor.videostatus.activity;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AppUpdateResponseHandler extends com.d.a.a.k {
+    private AppUpdateTask task;
+
+    AppUpdateResponseHandler(AppUpdateTask data) {
+        this.task = data;
+    }
+
+    @Override
+    public final void a(int statusCode, a.a.a.a.e_2[] headers, JSONObject response) {
+        super.a(statusCode, headers, response);
+        Log.e("appupdate", "onSuccess: " + response);
+        if (response != null) {
+            try {
+                JSONArray array = new JSONObject(String.valueOf(response)).getJSONArray("FUNDRIVE_APP");
+                for (int i = this.task.activity.adShownCount; i < array.length(); i++) {
+                    this.task.activity.pageTitle = array.getJSONObject(i).getString("ad_isshow");
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package syledor.videostatus.activity;
+
+import android.os.AsyncTask;
+import android.os.Build;
+import android.util.Log;
+
+import java.util.Objects;
+
+public final class AppUpdateTask extends AsyncTask<String, Void, String> {
+
+    final MainActivity activity;
+
+    public AppUpdateTask(MainActivity activity) {
+        this.activity = activity;
+        new com.d.a.a.x();
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected final String doInBackground(String... urls) {
+        this.activity.scheduler.a(30000);
+        this.activity.scheduler.a(urls[0], null, new AppUpdateResponseHandler(this));
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(String result) {
+        super.onPostExecute(result);
+        Log.e("myversion", " sys:1.4 server:" + this.activity.pageTitle);
+        if (Build.VERSION.SDK_INT >= 19 && !Objects.equals(this.activity.pageTitle, "1.4")) {
+            MainActivity.access$1800(this.activity);
+        }
+    }
+}

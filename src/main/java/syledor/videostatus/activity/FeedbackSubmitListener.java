@@ -1,0 +1,44 @@
+package syledor.videostatus.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import syledor.videostatus.utils.FeedbackConfig;
+
+final class FeedbackSubmitListener implements View.OnClickListener {
+	private FeedbackActivity activity;
+
+	FeedbackSubmitListener(FeedbackActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Earlier field errors are cleared before validating, and nothing is sent unless the form is
+	 * valid.
+	 */
+	public final void onClick(View view) {
+		FeedbackActivity.clearErrors(this.activity);
+		boolean truth = FeedbackActivity.isFormValid(this.activity);
+		if (!truth) {
+			Toast toast = Toast.makeText(this.activity.getApplicationContext(), "fill the text box.", 0);
+			toast.show();
+		} else {
+			FeedbackActivity activity = this.activity;
+			int method = d.b.d_2.a;
+			String url = FeedbackConfig.feedbackFormUrl;
+			String name = "" + activity.nameField.getText().toString();
+			String email = "" + activity.emailField.getText().toString();
+			String message = "" + activity.messageField.getText().toString();
+			Map<String, String> params = new HashMap<>();
+			// Values are trimmed, so whitespace-only input is sent as an empty string.
+			params.put("name", name.trim());
+			params.put("email", email.trim());
+			params.put("message", message.trim());
+			Map<String, String> headers = android.support.d.a.g.w();
+			new d.b.b_2(activity, method, url, params, headers, 101, true, activity);
+		}
+	}
+}

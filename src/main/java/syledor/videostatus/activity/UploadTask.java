@@ -1,0 +1,54 @@
+package syledor.videostatus.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
+
+public final class UploadTask extends AsyncTask<String, String, String> {
+    private ActivityUpload activity;
+
+    public UploadTask(ActivityUpload activityUpload) {
+        this.activity = activityUpload;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        this.activity.progressDialog.show();
+        this.activity.progressDialog.setProgress(0);
+        this.activity.uploadStatus = "";
+        this.activity.description = this.activity.descriptionField.getText().toString();
+        super.onPreExecute();
+    }
+
+    @Override
+    protected final String doInBackground(String... pass) {
+        String source = pass[0];
+        if (!this.activity.uploadCancelled) {
+            this.activity.startUpload(source);
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(final String feed) {
+        if (this.activity.sourceType.equals("local")) {
+            new FileUploadTask(this.activity, (byte) 0).execute(new String[0]);
+        } else {
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.upload_success), Toast.LENGTH_LONG).show();
+            this.activity.descriptionField.setText("");
+            this.activity.fileId = "";
+            this.activity.fileUrl = "";
+            this.activity.videoUrl = "";
+            this.activity.extraInfo = "";
+            this.activity.thumbPath = "";
+            this.activity.thumbView.setImageBitmap(null);
+            this.activity.nameField.setText("");
+            this.activity.firstField.setText("");
+            this.activity.secondField.setText("");
+            this.activity.thirdField.setText("");
+            this.activity.progressDialog.dismiss();
+        }
+        super.onPostExecute(feed);
+    }
+}

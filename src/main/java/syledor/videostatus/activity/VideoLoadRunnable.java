@@ -1,0 +1,16 @@
+package syledor.videostatus.activity;
+
+import syledor.videostatus.utils.ApiConfig;
+
+final class VideoLoadRunnable implements Runnable {
+    private ByCatLoadMoreListener listener;
+
+    VideoLoadRunnable(ByCatLoadMoreListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        new VideoListTask(this.listener.activity, this.listener.activity.categoryId, this.listener.activity.limit).execute(new String[]{ApiConfig.videoCatIdUrl});
+    }
+}

@@ -1,0 +1,118 @@
+package syledor.videostatus.activity;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.widget.RatingBar;
+import android.widget.Toast;
+
+import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import syledor.videostatus.utils.AppConstants;
+import syledor.videostatus.utils.HttpHelper;
+
+/**
+ * Background request for a video's views or rating. Params are [url, position, action]; the
+ * position comes back as the result and selects the list item to update.
+ */
+final class ViewsRatingTask extends AsyncTask {
+	private String action = "";
+	private String rating = "";
+	private DetailVideos videos;
+
+	private ViewsRatingTask(DetailVideos detailVideos) {
+		this.videos = detailVideos;
+	}
+
+	/**
+	 * The byte argument is unused; it only tells this constructor apart from the private one.
+	 */
+	ViewsRatingTask(DetailVideos detailVideos, byte ignored) {
+		this(detailVideos);
+	}
+
+	private String fetchAndParse(String[] params) {
+		String contents = HttpHelper.downloadText(params[0]);
+		// The action is stored here so onPostExecute can branch on it.
+		this.action = params[2];
+		String action = this.action;
+		String value = "rating";
+		// Only the "rating" action parses the reply; for "views" the downloaded text is ignored.
+		if (action.equals(value)) {
+			try {
+				JSONObject jsonResponse = new JSONObject(contents);
+				JSONArray jsonArrays = jsonResponse.getJSONArray("FUNDRIVE_APP");
+				JSONObject jsonObject = jsonArrays.getJSONObject(0);
+				String key = "rate_avg";
+				String rates = jsonObject.getString(key);
+				this.rating = rates;
+			} catch (JSONException exp) {
+				exp.printStackTrace();
+			}
+		}
+
+		return params[1];
+	}
+
+	protected final Object doInBackground(Object[] params) {
+		String url = this.fetchAndParse((String[]) params);
+		return url;
+	}
+
+	protected final void onPostExecute(Object parames) {
+		String result = (String) parames;
+		super.onPostExecute(result);
+		// The result is params[1] and must parse as an int index into popularItems.
+		int position = Integer.parseInt(result);
+
+		switch (this.action) {
+
+			// Views are counted locally: the stored total is parsed and increased by one, e.g.
+			// "41" becomes "42".
+			case "views": {
+				int views = Integer.parseInt(AppConstants.popularItems.get(position)
+						.getTotalViews());
+				int count = views + 1;
+				AppConstants.popularItems.get(position).setTotalViews("" + count);
+
+				videos.videoPrefs.updateValue(AppConstants.popularItems.get(videos.position).getId(),
+						AppConstants.popularItems.get(position).getTotalViews(), "video");
+				break;
+			}
+
+			case "rating":
+				if (!this.rating.equals("")) {
+					AppConstants.popularItems.get(position).setRateAvg(this.rating);
+
+					videos.videoPrefs.updateValue(AppConstants.popularItems.get(videos.position).getId(),
+							AppConstants.popularItems.get(position).getRateAvg(), "rate");
+
+					Toast.makeText(videos,
+							videos.getResources().getString(R.string.rating_submit),
+							Toast.LENGTH_SHORT).show();
+					RatingBar ratingBar = (RatingBar) null;
+					float ratVal = Float.parseFloat(rating);
+					ratingBar.setRating(ratVal);
+				} else {
+					Toast toast2 = Toast.makeText(videos,
+							videos.getResources().getString(R.string.already_rated),
+							Toast.LENGTH_SHORT);
+					toast2.show();
+				}
+				Dialog dialog = (Dialog) null;
+				dialog.dismiss();
+				break;
+
+			// Any other action leaves the list untouched.
+			default:
+				break;
+		}
+	}
+
+	protected final void onPreExecute() {
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,20 @@
+package syledor.videostatus.adapter;
+
+import com.facebook.ads.x;
+
+final class InterstitialAdListener implements x {
+
+    private LatestVideosAdapter2 adapter;
+
+    InterstitialAdListener(LatestVideosAdapter2 latestVideosAdapter) {
+        this.adapter = latestVideosAdapter;
+    }
+
+    /**
+     * Repeats the d() call made right after creation in initInterstitialAd.
+     */
+    @Override
+    public final void a() {
+        this.adapter.interstitialAd.d();
+    }
+}

@@ -1,0 +1,24 @@
+package syledor.videostatus.adapter;
+
+import android.view.View;
+
+/**
+ * Click handler for a row's video view. It calls b() when c() is true and a() otherwise.
+ */
+final class LatestVideoToggleClickListener
+implements View.OnClickListener {
+    private LatestVideoViewHolder holder;
+
+    LatestVideoToggleClickListener(LatestVideosAdapter latestVideosAdapter, LatestVideoViewHolder latestVideoViewHolder) {
+        this.holder = latestVideoViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.holder.videoView.c()) {
+            this.holder.videoView.b();
+        } else {
+            this.holder.videoView.a();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package syledor.videostatus.adapter;
+
+import com.facebook.ads.x;
+
+final class SearchInterstitialAdListener implements x {
+
+    private SearchVideosAdapter adapter;
+
+    SearchInterstitialAdListener(SearchVideosAdapter searchVideosAdapter) {
+        this.adapter = searchVideosAdapter;
+    }
+
+    /**
+     * Repeats the d() call made right after creation in initInterstitialAd.
+     */
+    @Override
+    public final void a() {
+        this.adapter.interstitialAd.d();
+    }
+}

@@ -1,0 +1,18 @@
+package syledor.videostatus.ui;
+
+/**
+ * Keeps the adapter so the callback can reach adapter.facebookAd.
+ */
+final class AdLoadListener implements com.facebook.ads.x{
+
+	private LatestVideosAdapter adapter = null;
+
+	AdLoadListener(LatestVideosAdapter latestVideosAdapter) {
+		this.adapter = latestVideosAdapter;
+	}
+
+	@Override
+	public void a() {
+		adapter.facebookAd.d();
+	}
+}

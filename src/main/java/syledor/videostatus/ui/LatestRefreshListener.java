@@ -1,0 +1,24 @@
+package syledor.videostatus.ui;
+
+import android.widget.Toast;
+
+import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
+
+final class LatestRefreshListener implements com.reginald.swiperefresh.p {
+
+    private LatestVideosFragment fragment;
+
+    LatestRefreshListener(LatestVideosFragment overviewTabFragment) {
+        this.fragment = overviewTabFragment;
+    }
+
+    @Override
+    public final void a() {
+        if (this.fragment.networkUtil.isNetworkAvailable()) {
+            this.fragment.videos.clear();
+            this.fragment.reloadVideos();
+            return;
+        }
+        Toast.makeText(this.fragment.j(), this.fragment.k().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,59 @@
+package syledor.videostatus.ui;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import syledor.videostatus.model.VideoItem;
+import syledor.videostatus.utils.ApiConfig;
+
+final class LatestVideosResponse extends com.d.a.a.k {
+    private LatestVideosTask task;
+
+    LatestVideosResponse(LatestVideosTask task2) {
+        this.task = task2;
+    }
+
+    @Override
+    public final void a(int statusCode, a.a.a.a.e_2[] headers, JSONObject response) {
+        JSONArray jArray;
+        super.a(statusCode, headers, response);
+        Log.e("349check", "onSuccess: " + response);
+        if (response != null) {
+            try {
+                JSONObject mainJson = new JSONObject(String.valueOf(response));
+                jArray = mainJson.getJSONArray("FUNDRIVE_APP");
+                if (jArray.length() <= this.task.tab.videos.size() + ApiConfig.pageSize) {
+                    this.task.tab.hasLoaded = true;
+                }
+                for (int i = this.task.tab.offset; i < jArray.length(); i++) {
+                    JSONObject object = jArray.getJSONObject(i);
+                    String id = object.getString("id");
+                    String cid = object.getString("cid");
+                    String userName = object.getString("user_name");
+                    String categoryName = object.getString("category_name");
+                    String videoType = object.getString("video_type");
+                    String videoTitle = object.getString("video_title");
+                    String videoUrl = object.getString("video_url");
+                    String videoId = object.getString("video_id");
+                    String videoDuration = object.getString("video_duration");
+                    String videoThumbnailB = object.getString("video_thumbnail_b").replace(" ", "%20");
+                    String videoThumbnailS = object.getString("video_thumbnail_s").replace(" ", "%20");
+                    String tags = object.getString("tags");
+                    String rateAvg = object.getString("rate_avg");
+                    if (rateAvg.equals("")) {
+                        rateAvg = "0";
+                    }
+                    String totalViews = object.getString("total_views");
+                    VideoItem videoItem = new VideoItem(id, cid, userName, categoryName, videoType, videoTitle, videoUrl, videoId, videoDuration, videoThumbnailB, videoThumbnailS, tags, rateAvg, totalViews);
+                    this.task.tab.videos.add(videoItem);
+
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package syledor.videostatus.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+final class ShareClickListener2 implements android.view.View.OnClickListener {
+    private FileViewHolder holder;
+
+    ShareClickListener2(FileViewHolder fileviewholder, FileAdapter fileadapter)
+    {
+        holder = fileviewholder;
+    }
+
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent("android.intent.action.SEND");
+        String s = ((File)holder.adapter.files.get(holder.getAdapterPosition())).getAbsolutePath();
+        intent.setType("video/*");
+        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
+        intent.setFlags(0x10000000);
+        // Uri.parse on a plain absolute path gives a Uri with no scheme, holding just the path.
+        intent.putExtra("android.intent.extra.STREAM", Uri.parse(s));
+        // The store link ends with this app's runtime package name, so it follows whatever package
+        // the app is installed under.
+        intent.putExtra("android.intent.extra.TEXT", (new StringBuilder("Video Song Status App In PlayStore: \nhttps://play.google.com/store/apps/details?id=")).append(holder.adapter.context.getPackageName()).toString());
+        holder.adapter.fragment.a(Intent.createChooser(intent, "share video via"));
+    }
+}
