@@ -4,7 +4,7 @@ import android.widget.Filter;
 
 import java.util.ArrayList;
 
-import syledor.videostatus.c.VideoItem;
+import syledor.videostatus.model.VideoItem;
 
 /**
  * Matches the constraint as a case-insensitive substring of label or title. An empty constraint

@@ -11,7 +11,7 @@ import android.widget.Filterable;
 
 import java.util.ArrayList;
 
-import syledor.videostatus.c.VideoItem;
+import syledor.videostatus.model.VideoItem;
 import syledor.videostatus.utils.SessionManager;
 import syledor.videostatus.utils.StorageHelper;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
@@ -74,9 +74,9 @@ public final class AdListAdapter extends RecyclerView.Adapter implements Filtera
 
         holder1.appName.setText(adItems.get(position).getTitle());
 
-        com.a.a.c_2.b(context)
-                .a(adItems.get(holder1.getAdapterPosition()).getImageUrl())
-                .a(holder1.thumbnail);
+        com.bumptech.glide.Glide.with(context)
+                .load(adItems.get(holder1.getAdapterPosition()).getImageUrl())
+                .into(holder1.thumbnail);
 
         // The listener keeps the bind-time position and looks up adItems when clicked.
         holder1.downloadButton.setOnClickListener(new AdClickListener(this, position));

@@ -2,11 +2,11 @@ package syledor.videostatus.Advertise;
 
 import android.os.AsyncTask;
 
-import com.d.a.a.x;
+import com.loopj.android.http.RequestParams;
 
 public final class AdLoadTask extends AsyncTask {
     final ExitApps exitApps;
-    private x params = new x();
+    private RequestParams params = new RequestParams();
 
     public AdLoadTask(ExitApps exitApps, int pageSize) {
         super();
@@ -16,10 +16,10 @@ public final class AdLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] uri) {
         String[] urls = (String[])uri;
-        params.a("advertise", "");
-        exitApps.adManager.a(30000);
+        params.put("advertise", "");
+        exitApps.adManager.setTimeout(30000);
         // Results reach AdResponseHandler. doInBackground itself always returns null.
-        exitApps.adManager.a(exitApps.getApplicationContext(), urls[0], params, new AdResponseHandler(this));
+        exitApps.adManager.get(exitApps.getApplicationContext(), urls[0], params, new AdResponseHandler(this));
         return null;
     }
 

@@ -2,16 +2,16 @@ package syledor.videostatus.Advertise;
 
 import android.util.Log;
 
-import com.d.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import syledor.videostatus.c.VideoItem;
+import syledor.videostatus.model.VideoItem;
 import syledor.videostatus.utils.ApiConfig;
 
-final class AdResponseHandler extends k {
+final class AdResponseHandler extends JsonHttpResponseHandler {
     private AdLoadTask task;
 
     AdResponseHandler(AdLoadTask task) {
@@ -20,8 +20,8 @@ final class AdResponseHandler extends k {
     }
 
     @Override
-    public final void a(int statusCode, a.a.a.a.e_2[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public final void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
 
         Log.e("349check", "onSuccess: " + response);
 
@@ -32,7 +32,7 @@ final class AdResponseHandler extends k {
                 JSONObject jObj = new JSONObject(jsonText);
                 JSONArray jArray = jObj.getJSONArray("FUNDRIVE_APP");
 
-                Boolean loadMore = jArray.length() > task.exitApps.items.size() + ApiConfig.pageSize;
+                task.exitApps.loadMore = jArray.length() > task.exitApps.items.size() + ApiConfig.pageSize;
                 int l = task.exitApps.previousCount;
                 // Starts at previousCount so earlier pages are skipped. For example, previousCount
                 // 10 with 25 entries appends entries 10 to 24, 15 items.

@@ -23,6 +23,6 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
 
         downloadButton = (Button) itemView.findViewById(R.id.downloadbtn);
 
-        com.f.a.b.e_2.a();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     }
 }

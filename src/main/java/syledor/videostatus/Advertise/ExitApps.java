@@ -2,17 +2,17 @@ package syledor.videostatus.Advertise;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.y;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.d.a.a.ae;
+import com.loopj.android.http.SyncHttpClient;
 
 import java.util.ArrayList;
 
-import syledor.videostatus.c.VideoItem;
+import syledor.videostatus.model.VideoItem;
 import syledor.videostatus.utils.ApiConfig;
 import syledor.videostatus.utils.SessionManager;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
@@ -21,18 +21,19 @@ import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
  * Lists ads page by page. K_() reports whether a load is pending, and a() schedules the next page
  * 5 s later.
  */
-public class ExitApps extends y implements com.g.b_2 {
+public class ExitApps extends AppCompatActivity implements com.paginate.Paginate.Callbacks {
 
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     public AdListAdapter adapter;
-    private com.g.a_2 adLoader;
+    private com.paginate.Paginate adLoader;
     boolean loading = false;
     public int pageSize = 10;
     public int previousCount = 0;
+    boolean loadMore = true;
     public ArrayList<VideoItem> items = new ArrayList<>();
     private SessionManager connectionChecker;
-    ae adManager = new ae();
+    SyncHttpClient adManager = new SyncHttpClient();
     private Handler handler;
     private Runnable loadMoreTask = new LoadMoreRunnable(this);
 
@@ -62,29 +63,29 @@ public class ExitApps extends y implements com.g.b_2 {
 
             handler = new Handler();
             if (adLoader != null) {
-                adLoader.a();
+                adLoader.unbind();
             }
             handler.removeCallbacks(loadMoreTask);
             loading = false;
             pageSize = 10;
             previousCount = 0;
 
-            // The first page comes from videoCatIdUrl; later pages come from LoadMoreRunnable
+            // The first page comes from advertiseUrl; later pages come from LoadMoreRunnable
             // through advertiseUrl.
-            new AdLoadTask(this, pageSize).execute(new String[]{ApiConfig.videoCatIdUrl});
+            new AdLoadTask(this, pageSize).execute(new String[]{ApiConfig.advertiseUrl});
 
             // The adapter can be set after execute(): onPostExecute runs on the main thread, which
             // is still busy inside onCreate.
             adapter = new AdListAdapter(getApplicationContext());
             recyclerView.setAdapter(adapter);
 
-            adLoader = com.g.a_2
-                    .a(recyclerView, this)
+            adLoader = com.paginate.Paginate
+                    .with(recyclerView, this)
 
-                    .a(3)
+                    .setLoadingTriggerThreshold(3)
 
-                    .a(false)
-                    .a();
+                    .addLoadingListItem(false)
+                    .build();
 
 
         } else {
@@ -98,12 +99,17 @@ public class ExitApps extends y implements com.g.b_2 {
 
 
     @Override
-    public final boolean K_() {
+    public final boolean isLoading() {
         return loading;
     }
 
     @Override
-    public final void a() {
+    public final boolean hasLoadedAllItems() {
+        return !loadMore;
+    }
+
+    @Override
+    public final void onLoadMore() {
         // loading stays true until LoadMoreRunnable runs, 5000 ms later, so repeated calls in that
         // window see K_() return true.
         loading = true;

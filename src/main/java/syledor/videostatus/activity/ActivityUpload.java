@@ -38,25 +38,25 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.ads.sdk.config.AdConfig;
-import com.image.loader.ImageLoader;
-import com.pagination.LoadMoreListener;
+import com.loopj.android.http.SyncHttpClient;
+import com.bumptech.glide.Glide;
+import com.paginate.Paginate.Callbacks;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 import syledor.videostatus.utils.ApiConfig;
 import syledor.videostatus.utils.HttpHelper;
 import syledor.videostatus.utils.SessionManager;
 
-public class ActivityUpload extends android.support.v7.app.y implements LoadMoreListener {
+public class ActivityUpload extends android.support.v7.app.AppCompatActivity implements Callbacks {
 
     private Runnable hideRunnable;
     private AppCompatButton videoImgBrowseButton;
     String response;
     String videoPath;
     String imagePath;
-    String videoType;
+    String sourceType;
     String description;
     private String fileName;
-    ArrayList<String> tagList;
+    ArrayList<String> categoryIds;
     private Bitmap thumbnail;
     SessionManager appUtils;
     ProgressDialog progressDialog;
@@ -79,23 +79,24 @@ public class ActivityUpload extends android.support.v7.app.y implements LoadMore
     private Handler handler;
     File file;
     LinearLayout urlLayout;
-    LinearLayout videoLayout;
+    LinearLayout localLayout;
     public int pageSize = 20;
     public int pageOffset = 0;
+    int previousCount = 0;
     int responseCode = 0;
     Boolean submitted = false;
     boolean uploading = false;
-    String catId, tags, videoUrl, duration, title, thumbnailName;
-    AdConfig helper;
+    String selectedCategoryId, tags, videoUrl, duration, title, thumbnailName;
+    SyncHttpClient client;
 
     public ActivityUpload() {
-        this.helper = new AdConfig();
+        this.client = new SyncHttpClient();
         this.hideRunnable = new CategoryLoadRunnable(this);
         this.response = "";
         this.videoPath = "";
         this.imagePath = "";
-        // uploadFile forwards details to submitVideoInfo only when videoType is not "local".
-        this.videoType = "local";
+        // uploadFile forwards details to submitVideoInfo only when sourceType is not "local".
+        this.sourceType = "local";
         this.description = "";
     }
 
@@ -116,7 +117,7 @@ public class ActivityUpload extends android.support.v7.app.y implements LoadMore
         (this.loadingDialog = new ProgressDialog(this)).setMessage(this.getResources().getString(R.string.loading));
         this.loadingDialog.setCancelable(false);
         this.urlLayout = (LinearLayout) this.findViewById(R.id.ll_upload_video_url);
-        this.videoLayout = (LinearLayout) this.findViewById(R.id.ll_upload_video);
+        this.localLayout = (LinearLayout) this.findViewById(R.id.ll_upload_video);
         this.videoBrowseButton = (AppCompatButton) this.findViewById(R.id.button_upload_video_browse);
         this.videoImgBrowseButton = (AppCompatButton) this.findViewById(R.id.button_upload_videoimg_browse);
         // Stays disabled until a video is picked, since saveBitmap names the image after the
@@ -126,7 +127,7 @@ public class ActivityUpload extends android.support.v7.app.y implements LoadMore
         this.videoNameText = (TextView) this.findViewById(R.id.button_upload_video_name);
         this.thumbImage = (ImageView) this.findViewById(R.id.iv_upload_video_submit);
         this.categoryList = new ArrayList<>();
-        this.tagList = new ArrayList<>();
+        this.categoryIds = new ArrayList<>();
         this.typeList = new ArrayList<>();
         this.tagsEdit = (EditText) this.findViewById(R.id.et_upload_video_tags);
         this.urlEdit = (EditText) this.findViewById(R.id.et_upload_video_url);
@@ -229,7 +230,7 @@ public class ActivityUpload extends android.support.v7.app.y implements LoadMore
                     // For non-local sources, the text fields override the duration and title set
                     // in onActivityResult before the details are sent. For "local", nothing is
                     // sent from here.
-                    if (!this.videoType.equals("local")) {
+                    if (!this.sourceType.equals("local")) {
                         this.duration = this.durationEdit.getText().toString();
                         this.videoUrl = this.urlEdit.getText().toString();
                         this.title = this.titleEdit.getText().toString();
@@ -323,7 +324,12 @@ public class ActivityUpload extends android.support.v7.app.y implements LoadMore
                 seconds = "0" + seconds;
             }
             final String formattedDuration = String.valueOf(durationMs / 60000L) + ":" + seconds;
+            // release() declares IOException on newer SDKs.
+            try {
             mediaMetadataRetriever.release();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
             this.duration = formattedDuration;
             this.title = new File(this.videoPath).getName();
             this.fileName = this.title;
@@ -334,7 +340,7 @@ public class ActivityUpload extends android.support.v7.app.y implements LoadMore
             // string in submitVideoInfo.
             this.title = this.title.replace(" ", "%20");
             this.videoNameText.setText((CharSequence) this.videoPath);
-            ImageLoader.with(this).load(data).into(this.thumbImage);
+            Glide.with(this).load(data).into(this.thumbImage);
             this.videoImgBrowseButton.setEnabled(true);
         } else if (requestCode == imageRequestCode && resultCode == -1 && intent != null && intent.getData() != null) {
             Uri imageUri = intent.getData();
@@ -357,7 +363,7 @@ public class ActivityUpload extends android.support.v7.app.y implements LoadMore
         try {
             if (success.equals("1")) {
                 if (!this.submitted) {
-                    final String url = ApiConfig.videoCatUrl + this.catId + "&user_id=" + ApiConfig.userId + "&user_name=" + ApiConfig.currentUser.getName() + "&video_type=" + this.videoType + "&video_title=" + this.title + "&video_thumbnail=" + this.thumbnailName + "&video_duration=" + this.duration + "&tags=" + this.tags + "&video_url=" + this.videoUrl + "&video_description=" + this.description;
+                    final String url = ApiConfig.videoCatUrl + this.selectedCategoryId + "&user_id=" + ApiConfig.userId + "&user_name=" + ApiConfig.currentUser.getName() + "&video_type=" + this.sourceType + "&video_title=" + this.title + "&video_thumbnail=" + this.thumbnailName + "&video_duration=" + this.duration + "&tags=" + this.tags + "&video_url=" + this.videoUrl + "&video_description=" + this.description;
                     this.response = HttpHelper.requestJson(url, "GET", new ArrayList()).getJSONArray("FUNDRIVE_APP").getJSONObject(0).getString("success");
                 }
             }
@@ -401,7 +407,7 @@ public class ActivityUpload extends android.support.v7.app.y implements LoadMore
      * handler exists only if the network check in onCreate passed.
      */
     @Override
-    public final void loadMore() {
+    public final void onLoadMore() {
         this.uploading = true;
         this.handler.postDelayed(this.hideRunnable, 5000L);
     }
@@ -409,5 +415,18 @@ public class ActivityUpload extends android.support.v7.app.y implements LoadMore
     @Override
     public final boolean isLoading() {
         return this.uploading;
+    }
+
+    @Override
+    public final boolean hasLoadedAllItems() {
+        return false;
+    }
+
+    static void setLoading(ActivityUpload activity, boolean loading) {
+        activity.uploading = loading;
+    }
+
+    static void handleResult(ActivityUpload activity, String success) {
+        activity.submitVideoInfo(success);
     }
 }

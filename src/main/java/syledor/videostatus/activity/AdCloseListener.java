@@ -11,6 +11,6 @@ final class AdCloseListener extends com.google.android.gms.ads.a_2 {
     @Override
     public final void c() {
         activity.loadAdRequest();
-        MainActivity.access$1700(activity);
+        MainActivity.setupAudienceNetworkSdk(activity);
     }
 }

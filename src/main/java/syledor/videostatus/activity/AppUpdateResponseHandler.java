@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AppUpdateResponseHandler extends com.d.a.a.k {
+final class AppUpdateResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     private AppUpdateTask task;
 
     AppUpdateResponseHandler(AppUpdateTask data) {
@@ -14,8 +14,8 @@ final class AppUpdateResponseHandler extends com.d.a.a.k {
     }
 
     @Override
-    public final void a(int statusCode, a.a.a.a.e_2[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public final void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         Log.e("appupdate", "onSuccess: " + response);
         if (response != null) {
             try {

@@ -12,7 +12,7 @@ public final class AppUpdateTask extends AsyncTask<String, Void, String> {
 
     public AppUpdateTask(MainActivity activity) {
         this.activity = activity;
-        new com.d.a.a.x();
+        new com.loopj.android.http.RequestParams();
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class AppUpdateTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected final String doInBackground(String... urls) {
-        this.activity.scheduler.a(30000);
-        this.activity.scheduler.a(urls[0], null, new AppUpdateResponseHandler(this));
+        this.activity.adConfig.setTimeout(30000);
+        this.activity.adConfig.get(urls[0], null, new AppUpdateResponseHandler(this));
         return null;
     }
 
@@ -31,8 +31,8 @@ public final class AppUpdateTask extends AsyncTask<String, Void, String> {
     protected final void onPostExecute(String result) {
         super.onPostExecute(result);
         Log.e("myversion", " sys:1.4 server:" + this.activity.pageTitle);
-        if (Build.VERSION.SDK_INT >= 19 && !Objects.equals(this.activity.pageTitle, "1.4")) {
-            MainActivity.access$1800(this.activity);
+        if (Build.VERSION.SDK_INT >= 19 && this.activity.pageTitle != null && !Objects.equals(this.activity.pageTitle, "1.4")) {
+            MainActivity.showUpdateDialog(this.activity);
         }
     }
 }

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-import com.ads.sdk.config.AdConfig;
-import com.pagination.LoadMoreListener;
-import com.pagination.PagedLoader;
+import com.loopj.android.http.SyncHttpClient;
+import com.paginate.Paginate.Callbacks;
+import com.paginate.Paginate;
 import syledor.videostatus.model.VideoItem;
 import syledor.videostatus.ui.LatestVideosAdapter;
 import syledor.videostatus.utils.ApiConfig;
@@ -29,7 +29,7 @@ import syledor.videostatus.utils.SessionManager;
 /**
  * Lists the videos of one category, named by the "cid" and "cname" extras, loading 10 per page.
  */
-public class ByCatVideoActivity extends android.support.v7.app.y implements LoadMoreListener {
+public class ByCatVideoActivity extends android.support.v7.app.AppCompatActivity implements Callbacks {
 
     private Runnable hideRunnable;
     private Handler handler;
@@ -40,22 +40,22 @@ public class ByCatVideoActivity extends android.support.v7.app.y implements Load
     ArrayList<VideoItem> videos;
     TextView catVideosText;
     private LinearLayoutManager layoutManager;
-    Boolean loadingFlagBoxed = false;
+    Boolean allLoaded = false;
     boolean loading;
     SessionManager appUtils;
-    private PagedLoader pagedLoader;
+    private Paginate pagedLoader;
     CustomSwipeRefreshLayout swipeLayout;
     public int pageSize = 10;
     public int pageOffset = 0;
     private String categoryName;
-    AdConfig helper;
+    SyncHttpClient client;
     private ProgressDialog progressDialog;
 
     public ByCatVideoActivity() {
         this.categoryId = 0;
         this.categoryName = "";
         this.loading = false;
-        this.helper = new AdConfig();
+        this.client = new SyncHttpClient();
         this.hideRunnable = new LoadMoreVideosRunnable(this);
     }
 
@@ -69,8 +69,8 @@ public class ByCatVideoActivity extends android.support.v7.app.y implements Load
         }
         this.setContentView(R.layout.activity_by_cat_video);
         this.appUtils = new SessionManager(this);
-        a(this.toolbar = (Toolbar) this.findViewById(R.id.toolbar_videos_bycat));
-        d().b(true);
+        setSupportActionBar(this.toolbar = (Toolbar) this.findViewById(R.id.toolbar_videos_bycat));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getWindow();
         SessionManager.setToolbarElevation(toolbar);
         this.appUtils.setRtlLayout(this.getWindow());
@@ -80,7 +80,7 @@ public class ByCatVideoActivity extends android.support.v7.app.y implements Load
         // NumberFormatException here.
         this.categoryId = Integer.parseInt(this.getIntent().getStringExtra("cid"));
         this.categoryName = this.getIntent().getStringExtra("cname");
-        d().a(this.categoryName);
+        getSupportActionBar().setTitle(this.categoryName);
         this.catVideosText = (TextView) this.findViewById(R.id.tv_cat_videos);
         this.videos = new ArrayList<>();
         if (this.videos.size() > 0) {
@@ -106,11 +106,11 @@ public class ByCatVideoActivity extends android.support.v7.app.y implements Load
             new VideoListTask(this, this.categoryId, this.pageSize).execute(new String[]{ApiConfig.videoCatIdUrl});
             this.adapter = new LatestVideosAdapter(this.getApplicationContext());
             this.videoList.setAdapter(this.adapter);
-            this.pagedLoader = PagedLoader.with(this.videoList, (LoadMoreListener) this).threshold(3).showLoadingItem(false).build();
+            this.pagedLoader = Paginate.with(this.videoList, (Callbacks) this).setLoadingTriggerThreshold(3).addLoadingListItem(false).build();
         } else {
             Toast.makeText(this, this.getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
         }
-        this.videoList.addOnScrollListener(new VideoScrollListener(this, this.layoutManager));
+        this.videoList.addOnScrollListener(new ByCatLoadMoreListener(this, this.layoutManager));
         (this.swipeLayout = (CustomSwipeRefreshLayout) this.findViewById(R.id.swipelayout)).a(new RefreshListener(this));
     }
 
@@ -137,7 +137,7 @@ public class ByCatVideoActivity extends android.support.v7.app.y implements Load
      * exists only if the network check in onCreate passed.
      */
     @Override
-    public final void loadMore() {
+    public final void onLoadMore() {
         this.loading = true;
         this.handler.postDelayed(this.hideRunnable, 5000L);
     }
@@ -145,5 +145,14 @@ public class ByCatVideoActivity extends android.support.v7.app.y implements Load
     @Override
     public final boolean isLoading() {
         return this.loading;
+    }
+
+    @Override
+    public final boolean hasLoadedAllItems() {
+        return this.allLoaded;
+    }
+
+    static void setLoading(ByCatVideoActivity activity, boolean loading) {
+        activity.loading = loading;
     }
 }

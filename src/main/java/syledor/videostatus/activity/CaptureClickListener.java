@@ -16,9 +16,9 @@ final class CaptureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.captureView.setVisibility(View.VISIBLE);
+        this.activity.thumbImage.setVisibility(View.VISIBLE);
         // render the view into a bitmap through its drawing cache
-        View view1 = this.activity.captureView;
+        View view1 = this.activity.thumbImage;
         view1.clearFocus();
         view1.setPressed(false);
         boolean willNotCache = view1.willNotCacheDrawing();

@@ -2,15 +2,15 @@ package syledor.videostatus.activity;
 
 import android.util.Log;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.d.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class CategoryResponseHandler extends k {
+final class CategoryResponseHandler extends JsonHttpResponseHandler {
     private CategoryLoadTask task;
 
     CategoryResponseHandler(CategoryLoadTask categoryLoadTask) {
@@ -18,8 +18,8 @@ final class CategoryResponseHandler extends k {
     }
 
     @Override
-    public final void a(int statusCode, e_2[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         Log.e("349check", "onSuccess: " + response);
         if (response != null) {
             try {
@@ -28,7 +28,7 @@ final class CategoryResponseHandler extends k {
                     JSONObject catObj = categoryArray.getJSONObject(i);
                     String cname = catObj.getString("category_name");
                     String cid = catObj.getString("cid");
-                    this.task.activity.categoryNames.add(cname);
+                    this.task.activity.categoryList.add(cname);
                     this.task.activity.categoryIds.add(cid);
                 }
             } catch (JSONException e) {

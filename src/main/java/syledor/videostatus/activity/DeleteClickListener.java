@@ -11,11 +11,11 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        android.support.v7.app.x builder = new android.support.v7.app.x(this.holder.adapter.context);
-        builder.a("Delete entry");
-        builder.b("Are you sure you want to delete?");
-        builder.a(android.R.string.yes, new DeleteConfirmListener(this));
-        builder.b(android.R.string.no, new DialogCancelListener(this));
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.holder.adapter.context);
+        builder.setTitle("Delete entry");
+        builder.setMessage("Are you sure you want to delete?");
+        builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(this));
+        builder.setNegativeButton(android.R.string.no, new DialogCancelListener(this));
+        builder.show();
     }
 }

@@ -35,11 +35,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.request.options.display.ImageOptions;
-import com.paging.LoadMoreListener;
-import com.paging.PagedLoader;
-import com.support.ads.config.AdConfig;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.paginate.Paginate;
+import com.paginate.Paginate.Callbacks;
+import com.loopj.android.http.SyncHttpClient;
 
 import device.location.gps.tracker.GpsTracker;
 
@@ -61,7 +61,7 @@ import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 import service.callback.ResponseListener;
 
 public class DetailVideos extends AppCompatActivity
-  implements View.OnClickListener, LoadMoreListener, ResponseListener
+  implements View.OnClickListener, Callbacks, ResponseListener
 {
   public static long clickCount = 0L;
   static byte[] fileBytes;
@@ -75,7 +75,7 @@ public class DetailVideos extends AppCompatActivity
   private LinearLayoutManager layoutManager;
   Boolean isFavorite;
   public com.facebook.ads.u interstitialAd;
-  private PagedLoader adsManager;
+  private Paginate adsManager;
   private double latitude;
   private double longitude;
   private ProgressDialog progressDialog;
@@ -110,7 +110,7 @@ public class DetailVideos extends AppCompatActivity
 
   ImageView playIcon;
   FrameLayout playerContainer;
-  AdConfig fbAdHelper;
+  SyncHttpClient fbAdHelper;
   String reportDetails;
   MenuItem feedbackMenuItem;
   LinearLayout downloadMainLayout;
@@ -132,7 +132,7 @@ public class DetailVideos extends AppCompatActivity
     this.videoTitle = "";
     this.adPending = false;
     this.isFavorite = Boolean.valueOf(false);
-    this.fbAdHelper = new AdConfig();
+    this.fbAdHelper = new SyncHttpClient();
     this.adRunnable = new LoadMoreRelatedRunnable(this);
     this.useDefaultShare = true;
     this.retryCount = 0;
@@ -225,6 +225,11 @@ public class DetailVideos extends AppCompatActivity
   @Override
   public final boolean isLoading() {
     return this.adPending;
+  }
+
+  @Override
+  public final boolean hasLoadedAllItems() {
+    return false;
   }
 
   @Override
@@ -449,7 +454,6 @@ public class DetailVideos extends AppCompatActivity
       } else if (this.sourceFrom.equals("fav")) {
         this.position = getIntent().getIntExtra("pos", 0);
         if (ApiConfig.popularItems != null) {
-          ApiConfig.popularItems.clear();
         }
         ApiConfig.popularItems = ApiConfig.featuredItems;
         this.videoTitle = ((VideoItem)ApiConfig.popularItems.get(this.position)).getTitle();
@@ -462,7 +466,6 @@ public class DetailVideos extends AppCompatActivity
         this.videoUrl = ((VideoItem)ApiConfig.popularItems.get(this.position)).getVideoUrl();
       } else {
         this.position = getIntent().getIntExtra("pos", 0);
-        ApiConfig.popularItems.clear();
         ApiConfig.popularItems = ApiConfig.featuredItems;
         this.videoTitle = ((VideoItem)ApiConfig.popularItems.get(this.position)).getTitle();
         this.videoUrl = ((VideoItem)ApiConfig.popularItems.get(this.position)).getVideoUrl();
@@ -486,7 +489,7 @@ public class DetailVideos extends AppCompatActivity
     this.thumbImage = ((ImageView)findViewById(R.id.imageViewThumbDetails));
     // The thumbnail URL is the video URL with ".jpg" appended, so ".../clip.mp4" loads
     // ".../clip.mp4.jpg".
-    ImageLoader.with(this).load(this.videoUrl + ".jpg").apply(ImageOptions.create()).into(this.thumbImage);
+    Glide.with(this).load(this.videoUrl + ".jpg").apply(new RequestOptions()).into(this.thumbImage);
     this.playIcon = ((ImageView)findViewById(R.id.imgPlayIco));
 
     findViewById(R.id.imgPlayIco).setOnClickListener(new ShowLoaderListener(this));
@@ -506,7 +509,7 @@ public class DetailVideos extends AppCompatActivity
       e.printStackTrace();
     }
 
-    this.isFavorite = Boolean.valueOf(this.videoPrefs.containsFavorite((ApiConfig.popularItems.get(this.position)).getId(), "video"));
+    this.isFavorite = Boolean.valueOf(this.videoPrefs.isFavorite((ApiConfig.popularItems.get(this.position)).getId(), "video"));
 
     this.favButtonIcon = ((ImageView)findViewById(R.id.iv_video_fav));
 
@@ -573,7 +576,7 @@ public class DetailVideos extends AppCompatActivity
       new RelatedVideosTask(this, this.pageSize).execute(new String[]{ApiConfig.loveRelatedUrl});
       this.videoAdapter = new RelatedAdapter(getApplicationContext());
       this.recyclerView.setAdapter(this.videoAdapter);
-      this.adsManager = PagedLoader.with(this.recyclerView, this).setThreshold(3).setShowLoadingItem(false).build();
+      this.adsManager = Paginate.with(this.recyclerView, this).setLoadingTriggerThreshold(3).addLoadingListItem(false).build();
     }
     else {
       Toast.makeText(getApplicationContext(), getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
@@ -625,7 +628,7 @@ public class DetailVideos extends AppCompatActivity
         break;
       case R.id.feedback:
         if (!this.isFavorite.booleanValue()) {
-          this.videoPrefs.addFavorite((VideoItem)ApiConfig.featuredItems.get(this.position));
+          this.videoPrefs.addFavorite((VideoItem)ApiConfig.popularItems.get(this.position));
           this.isFavorite = Boolean.valueOf(true);
           Toast.makeText(this, getString(R.string.added_fav), Toast.LENGTH_SHORT).show();
 
@@ -633,7 +636,7 @@ public class DetailVideos extends AppCompatActivity
         }
         else {
           this.feedbackMenuItem.setIcon(getResources().getDrawable(R.drawable.fav_rect));
-          this.videoPrefs.removeFavorite((ApiConfig.featuredItems.get(this.position)).getId(), "video");
+          this.videoPrefs.removeFavorite((ApiConfig.popularItems.get(this.position)).getId(), "video");
           this.isFavorite = Boolean.valueOf(false);
           Toast.makeText(this, getString(R.string.removed_fav), Toast.LENGTH_SHORT).show();
 

@@ -3,7 +3,7 @@ package syledor.videostatus.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import syledor.videostatus.utils.AppConstants;
+import syledor.videostatus.utils.ApiConfig;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
 final class FavoriteToggleListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ final class FavoriteToggleListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		if (!this.videos.isFavorite) {
-			videos.videoPrefs.addFavorite(AppConstants.popularItems.get(videos.position));
+			videos.videoPrefs.addFavorite(ApiConfig.popularItems.get(videos.position));
 			videos.isFavorite = true;
 			videos.feedbackMenuItem.setIcon(videos.getResources().getDrawable(R.drawable.fav_rect_hover));
 			// 0 is Toast.LENGTH_SHORT.
@@ -27,7 +27,7 @@ final class FavoriteToggleListener implements View.OnClickListener {
 		} else {
 			// Removal is keyed by the item's id and the "video" kind, while adding stores the
 			// whole item.
-			videos.videoPrefs.removeFavorite(AppConstants.popularItems.get(videos.position).getId(), "video");
+			videos.videoPrefs.removeFavorite(ApiConfig.popularItems.get(videos.position).getId(), "video");
 			videos.isFavorite = false;
 			videos.feedbackMenuItem.setIcon(videos.getResources().getDrawable(R.drawable.fav_rect));
 			Toast.makeText(videos, videos.getString(R.string.removed_fav), 0).show();

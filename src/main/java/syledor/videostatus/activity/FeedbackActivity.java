@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-import api.callback.ResponseListener;
+import service.callback.ResponseListener;
 
 /**
  * Feedback form. onResponse receives the server's reply to a submission.
  */
-public class FeedbackActivity extends android.support.v7.app.y implements ResponseListener {
+public class FeedbackActivity extends android.support.v7.app.AppCompatActivity implements ResponseListener {
 
     private ImageView backButton;
     private Button submitButton;

@@ -16,12 +16,12 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Earlier field errors are cleared before validating, and nothing is sent unless the form is
+	 * The fields are read before validating, and nothing is sent unless the form is
 	 * valid.
 	 */
 	public final void onClick(View view) {
-		FeedbackActivity.clearErrors(this.activity);
-		boolean truth = FeedbackActivity.isFormValid(this.activity);
+		this.activity.readInput();
+		boolean truth = this.activity.validateInput();
 		if (!truth) {
 			Toast toast = Toast.makeText(this.activity.getApplicationContext(), "fill the text box.", 0);
 			toast.show();
@@ -29,9 +29,9 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 			FeedbackActivity activity = this.activity;
 			int method = d.b.d_2.a;
 			String url = FeedbackConfig.feedbackFormUrl;
-			String name = "" + activity.nameField.getText().toString();
-			String email = "" + activity.emailField.getText().toString();
-			String message = "" + activity.messageField.getText().toString();
+			String name = "" + activity.nameText.getText().toString();
+			String email = "" + activity.emailText.getText().toString();
+			String message = "" + activity.messageText.getText().toString();
 			Map<String, String> params = new HashMap<>();
 			// Values are trimmed, so whitespace-only input is sent as an empty string.
 			params.put("name", name.trim());

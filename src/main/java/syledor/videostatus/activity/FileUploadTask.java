@@ -33,7 +33,7 @@ final class FileUploadTask extends AsyncTask<String, Integer, String> {
     private String uploadFile() {
         String serverUrl = ApiConfig.videoUploadUrl;
         JSONObject json = null;
-        File file = new File(this.activity.localPath);
+        File file = new File(this.activity.videoPath);
         String[] strArr = new String[1];
         strArr[0] = file.toString();
         if (!file.isFile()) {
@@ -115,8 +115,8 @@ final class FileUploadTask extends AsyncTask<String, Integer, String> {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        this.activity.localFile = new File(this.activity.localPath);
-        this.activity.localFile.length();
+        this.activity.file = new File(this.activity.videoPath);
+        this.activity.file.length();
     }
 
     @Override
@@ -128,19 +128,19 @@ final class FileUploadTask extends AsyncTask<String, Integer, String> {
     protected final void onPostExecute(String s) {
         super.onPostExecute(s);
         this.activity.progressDialog.dismiss();
-        if (this.activity.uploadResult.equals("1")) {
+        if (this.activity.response.equals("1")) {
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.upload_success), Toast.LENGTH_LONG).show();
-            this.activity.descriptionField.setText("");
-            this.activity.fileId = "";
-            this.activity.localPath = "";
-            this.activity.fileUrl = "";
+            this.activity.tagsEdit.setText("");
+            this.activity.thumbnailName = "";
+            this.activity.videoPath = "";
+            this.activity.title = "";
             this.activity.videoUrl = "";
-            this.activity.extraInfo = "";
-            this.activity.thumbPath = "";
-            this.activity.thumbView.setImageBitmap(null);
-            this.activity.nameField.setText("");
-            this.activity.firstField.setText("");
-            this.activity.secondField.setText("");
+            this.activity.duration = "";
+            this.activity.imagePath = "";
+            this.activity.thumbImage.setImageBitmap(null);
+            this.activity.videoNameText.setText("");
+            this.activity.urlEdit.setText("");
+            this.activity.titleEdit.setText("");
             return;
         }
         Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.error_uploading), Toast.LENGTH_LONG).show();

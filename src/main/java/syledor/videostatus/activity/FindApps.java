@@ -6,7 +6,7 @@ import android.app.SearchManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.af;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -21,9 +21,9 @@ import java.util.ArrayList;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-import com.ads.sdk.config.AdConfig;
-import com.pagination.LoadMoreListener;
-import com.pagination.PagedLoader;
+import com.loopj.android.http.SyncHttpClient;
+import com.paginate.Paginate.Callbacks;
+import com.paginate.Paginate;
 import syledor.videostatus.adapter.SearchVideosAdapter;
 import syledor.videostatus.model.VideoItem;
 import syledor.videostatus.utils.SessionManager;
@@ -31,7 +31,7 @@ import syledor.videostatus.utils.SessionManager;
 /**
  * Shows search results for the query passed in the "key" extra, loading 20 per page.
  */
-public class FindApps extends android.support.v7.app.y implements LoadMoreListener {
+public class FindApps extends android.support.v7.app.AppCompatActivity implements Callbacks {
 
         public String searchQuery;
 
@@ -42,14 +42,14 @@ public class FindApps extends android.support.v7.app.y implements LoadMoreListen
         private LinearLayoutManager layoutManager;
         private ProgressDialog progressDialog;
         private Handler handler;
-        public ArrayList<VideoItem> results = new ArrayList<>();
+        public ArrayList<VideoItem> appList = new ArrayList<>();
         boolean  loading= false;
-        private PagedLoader pagedLoader;
+        private Paginate pagedLoader;
         public int limit = 20;
-        public int offset = 0;
+        public int startIndex = 0;
         private Boolean loadingFlag = false;
         private Boolean loadingFlagBoxed = false;
-        AdConfig helper = new AdConfig();
+        SyncHttpClient client = new SyncHttpClient();
 
 
         @SuppressLint("ResourceAsColor")
@@ -65,9 +65,9 @@ public class FindApps extends android.support.v7.app.y implements LoadMoreListen
             toolbar = (Toolbar) findViewById(R.id.tool_bar);
             toolbar.setTitle("Search");
             toolbar.setTitleTextColor(Color.WHITE);
-            a(toolbar);
-            d().b(true);
-            d().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             appUtils = new SessionManager(this);
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("");
@@ -93,7 +93,7 @@ public class FindApps extends android.support.v7.app.y implements LoadMoreListen
                 handler.removeCallbacks(hideRunnable);
                 loading = false;
                 limit = 20;
-                offset = 0;
+                startIndex = 0;
 
                      // The first page request uses limit 20 at offset 0.
                      new SearchAppsTask(this,limit).execute("http://backend.example/api_services/apidummy.php");
@@ -103,9 +103,9 @@ public class FindApps extends android.support.v7.app.y implements LoadMoreListen
                     recyclerView.setNestedScrollingEnabled(false);
                     recyclerView.invalidate();
 
-                    pagedLoader = PagedLoader.with(recyclerView, this)
-                        .threshold(3)
-                        .showLoadingItem(false)
+                    pagedLoader = Paginate.with(recyclerView, this)
+                        .setLoadingTriggerThreshold(3)
+                        .addLoadingListItem(false)
                         .build();
 
 
@@ -124,7 +124,7 @@ public class FindApps extends android.support.v7.app.y implements LoadMoreListen
 
             // Associate searchable configuration with the SearchView
             SearchManager searchManager = (SearchManager) getSystemService(SEARCH_SERVICE);
-            final SearchView searchView = (SearchView) af.a(menu.findItem(R.id.menu_search));
+            final SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.menu_search));
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 
              // Expanded so the search field is shown at once, without a tap on the icon.
@@ -133,8 +133,8 @@ public class FindApps extends android.support.v7.app.y implements LoadMoreListen
             // Passing true submits the incoming query right away, so the query listener sees it as
             // if the user had searched.
             searchView.setQuery(searchQuery,true);
-            searchView.setOnQueryTextListener(new FindSearchQueryListener(this,searchView));
-            searchView.setOnCloseListener(new FindSearchCloseListener(this));
+            searchView.setOnQueryTextListener(new SearchQueryListener(this,searchView));
+            searchView.setOnCloseListener(new SearchCloseListener(this));
 
 
 
@@ -160,7 +160,7 @@ public class FindApps extends android.support.v7.app.y implements LoadMoreListen
          * handler exists only if the network check in onCreate passed.
          */
         @Override
-        public final void loadMore() {
+        public final void onLoadMore() {
             loading = true;
             handler.postDelayed(hideRunnable,5000);
         }
@@ -168,6 +168,15 @@ public class FindApps extends android.support.v7.app.y implements LoadMoreListen
         @Override
     public final boolean isLoading() {
             return loading;
+        }
+
+        @Override
+        public final boolean hasLoadedAllItems() {
+            return false;
+        }
+
+        static void setLoading(FindApps apps, boolean loading) {
+            apps.loading = loading;
         }
 
     /**

@@ -1,26 +1,26 @@
 package syledor.videostatus.activity;
 
-import android.support.v4.app.aa;
-import android.support.v4.app.au;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 
 import java.util.List;
 
-final class FragmentListAdapter extends au {
-    private List<m> fragments;
+final class FragmentListAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
 
-    public FragmentListAdapter(aa fm, List<m> fragments) {
+    public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public final m a(int position) {
+    public final Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return fragments.size();
     }
 }

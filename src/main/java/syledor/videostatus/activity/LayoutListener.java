@@ -12,7 +12,7 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public final void onGlobalLayout() {
-        DetailVideos.onLayoutReady(this.activity);
+        DetailVideos.revealPlayer(this.activity);
         if (Build.VERSION.SDK_INT < 16) {
             this.activity.playerContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {

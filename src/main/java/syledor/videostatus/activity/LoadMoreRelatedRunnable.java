@@ -1,6 +1,6 @@
 package syledor.videostatus.activity;
 
-import syledor.videostatus.utils.AppConstants;
+import syledor.videostatus.utils.ApiConfig;
 
 final class LoadMoreRelatedRunnable implements Runnable {
 	private DetailVideos videos;
@@ -16,8 +16,8 @@ final class LoadMoreRelatedRunnable implements Runnable {
 	public final void run() {
 		videos.pageSize = videos.pageSize + 10;
 		videos.pageIndex = videos.relatedVideos.size();
-		new RelatedVideosTask(this.videos, videos.pageSize).execute(new String[]{AppConstants.advertiseUrl});
+		new RelatedVideosTask(this.videos, videos.pageSize).execute(new String[]{ApiConfig.loveRelatedUrl});
 		// The loading flag is cleared as soon as the task is queued, not when it completes.
-		DetailVideos.setLoading(this.videos, false);
+		DetailVideos.clearPending(this.videos, false);
 	}
 }

@@ -8,14 +8,14 @@ final class LoadMoreSearchRunnable implements Runnable {
 	}
 
 	/**
-	 * Asks for 10 more results and resumes parsing at the current list size; e.g. offset 10
-	 * becomes 20 and, with 10 items loaded, parsing starts at index 10.
+	 * Asks for 10 more results and resumes parsing at the current list size; e.g. limit 20
+	 * becomes 30 and, with 20 items loaded, parsing starts at index 20.
 	 */
 	public final void run() {
-		apps.offset = apps.offset + 10;
+		apps.limit = apps.limit + 10;
 		apps.startIndex = apps.appList.size();
 		SearchAppsTask task = new SearchAppsTask(this.apps,
-				this.apps.offset);
+				this.apps.limit);
 		task.execute(new String[]{"http://api.example/api_services/apidummy.php"});
 		// The loading flag is cleared as soon as the task is queued.
 		FindApps.setLoading(this.apps, false);

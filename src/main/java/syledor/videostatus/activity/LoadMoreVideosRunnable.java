@@ -12,9 +12,9 @@ final class LoadMoreVideosRunnable implements Runnable {
     @Override
     public final void run() {
         ByCatVideoActivity byCatVideoActivity = this.activity;
-        byCatVideoActivity.limit += 10;
-        this.activity.previousCount = this.activity.videos.size();
-        new VideoListTask(this.activity, this.activity.categoryId, this.activity.limit).execute(new String[]{ApiConfig.videoCatIdUrl});
+        byCatVideoActivity.pageSize += 10;
+        this.activity.pageOffset = this.activity.videos.size();
+        new VideoListTask(this.activity, this.activity.categoryId, this.activity.pageSize).execute(new String[]{ApiConfig.videoCatIdUrl});
         ByCatVideoActivity.setLoading(this.activity, false);
     }
 }

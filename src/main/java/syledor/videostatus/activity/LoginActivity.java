@@ -18,7 +18,7 @@ import syledor.videostatus.utils.ApiConfig;
 import syledor.videostatus.utils.SessionManager;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-public class LoginActivity extends android.support.v7.app.y
+public class LoginActivity extends android.support.v7.app.AppCompatActivity
 {
     Dialog forgotPassDialog;
     Boolean flagFalse = false;
@@ -66,7 +66,7 @@ public class LoginActivity extends android.support.v7.app.y
         if (cancel) {
             focusView.requestFocus();
         } else {
-            activity.loginTask = new LoginTask(activity, ApiConfig.loginUrl + Uri.encode(email) + "&password=" + Uri.encode(password));
+            activity.loginTask = new LoginTask(activity, ApiConfig.userLoginUrl + Uri.encode(email) + "&password=" + Uri.encode(password));
             activity.loginTask.execute(new Void[]{null});
         }
     }
@@ -77,7 +77,7 @@ public class LoginActivity extends android.support.v7.app.y
         activity.forgotPassDialog.requestWindowFeature(1);
         activity.forgotPassDialog.setContentView(R.layout.layout_forgetpass);
         AppCompatEditText emailText = (AppCompatEditText) activity.forgotPassDialog.findViewById(R.id.editText_forgetpass);
-        ((Button) activity.forgotPassDialog.findViewById(R.id.button_forgetpass)).setOnClickListener(new ForgotPassSubmitListener(activity, emailText));
+        ((Button) activity.forgotPassDialog.findViewById(R.id.button_forgetpass)).setOnClickListener(new ForgotPasswordClickListener(activity, emailText));
         activity.forgotPassDialog.show();
         activity.forgotPassDialog.getWindow().setLayout(-1, -2);
     }
@@ -94,6 +94,9 @@ public class LoginActivity extends android.support.v7.app.y
         SessionManager.setToolbarElevation((Toolbar) null);
         this.preferences = getSharedPreferences("login", 0);
         this.prefEditor = this.preferences.edit();
+        if (getIntent().hasExtra("from")) {
+            this.emptyText = getIntent().getStringExtra("from");
+        }
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage(getString(R.string.loading));
         this.progressDialog.setCancelable(false);

@@ -10,9 +10,9 @@ final class LoginTaskListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Delegates to finishLogin for this listener's activity.
+	 * Opens the forgot-password dialog for this listener's activity.
 	 */
 	public final void onClick(View view) {
-		LoginActivity.finishLogin(activity);
+		LoginActivity.showForgotPasswordDialog(activity);
 	}
 }

@@ -44,7 +44,7 @@ import syledor.videostatus.utils.SessionManager;
 import syledor.videostatus.utils.StorageHelper;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-public class MainActivity extends android.support.v7.app.y implements com.g.b_2
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements com.paginate.Paginate.Callbacks
 {
     public static BottomNavigationViewEx bottomNavigation;
     public int adLimit = 20;
@@ -52,9 +52,9 @@ public class MainActivity extends android.support.v7.app.y implements com.g.b_2
     static final String TAG = MainActivity.class.getSimpleName();
     private Handler handler;
     boolean adPending = false;
-    com.d.a.a.ae adConfig = new com.d.a.a.ae();
+    com.loopj.android.http.SyncHttpClient adConfig = new com.loopj.android.http.SyncHttpClient();
     private StorageHelper helper;
-    private List<android.support.v4.app.m> fragments;
+    private List<android.support.v4.app.Fragment> fragments;
     private FloatingActionButton fab;
     private SessionManager networkHelper;
     String pageTitle;
@@ -89,7 +89,7 @@ public class MainActivity extends android.support.v7.app.y implements com.g.b_2
         activity.dialog.setContentView(R.layout.dialog_update);
         activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         activity.dialog.findViewById(R.id.btn_save).setOnClickListener(new UpdateDialogSaveListener(activity));
-        activity.dialog.findViewById(R.id.btn_share).setOnClickListener(new UpdateDialogShareListener(activity));
+        activity.dialog.findViewById(R.id.btn_share).setOnClickListener(new ExitAnimationClickListener(activity));
         activity.dialog.show();
     }
 
@@ -106,16 +106,23 @@ public class MainActivity extends android.support.v7.app.y implements com.g.b_2
     }
 
     @Override
-    public final boolean K_()
+    public final boolean isLoading()
     {
         return this.adPending;
     }
 
     @Override
-    public final void a()
+    public final void onLoadMore()
     {
         this.adPending = true;
         this.handler.postDelayed(this.hideAdRunnable, 5000L);
+    }
+
+    // The update checks have no last page
+    @Override
+    public final boolean hasLoadedAllItems()
+    {
+        return false;
     }
 
     @Override
@@ -186,15 +193,15 @@ public class MainActivity extends android.support.v7.app.y implements com.g.b_2
             file.mkdirs();
         }
 
-        b.a.a.a_2.a((Context) this)
-                .b(1)
-                .a(2)
-                .c(1)
-                .a(true)
-                .b(false)
-                .a(new BottomNavListener(this))
-                .a();
-        b.a.a.a_2.a(this);
+        hotchemi.android.rate.AppRate.with((Context) this)
+                .setInstallDays(1)
+                .setLaunchTimes(2)
+                .setRemindInterval(1)
+                .setShowLaterButton(true)
+                .setDebug(false)
+                .setOnClickButtonListener(new BottomNavListener(this))
+                .monitor();
+        hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(this);
         AnimationUtils.loadAnimation(this, R.anim.wobble);
         AnimationUtils.loadAnimation(this, R.anim.zoom_in);
         AnimationUtils.loadAnimation(this, R.anim.zoom_out);
@@ -231,15 +238,15 @@ public class MainActivity extends android.support.v7.app.y implements com.g.b_2
 
         Bundle arrgS1 = new Bundle();
         arrgS1.putString("title", getString(R.string.music));
-        homeFragment.e(arrgS1);
+        homeFragment.setArguments(arrgS1);
 
         Bundle arrgs2 = new Bundle();
         arrgs2.putString("title", getString(R.string.favor));
-        favoriteFragment.e(arrgs2);
+        favoriteFragment.setArguments(arrgs2);
 
         Bundle arrgs3 = new Bundle();
         arrgs3.putString("title", getString(R.string.visibility));
-        downloadFragment.e(arrgs3);
+        downloadFragment.setArguments(arrgs3);
 
         fragments.add(homeFragment);
         fragments.add(favoriteFragment);
@@ -248,12 +255,12 @@ public class MainActivity extends android.support.v7.app.y implements com.g.b_2
         this.bottomNavigation.b(false);
         this.bottomNavigation.a(false);
 
-        pagerAdapter = new FragmentListAdapter(b(), fragments);
+        pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.viewPager.c(2);
+        this.viewPager.setOffscreenPageLimit(2);
 
         this.bottomNavigation.setOnNavigationItemSelectedListener(new NavItemSelectedListener(this));
-        this.viewPager.a(new PageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
         this.fab.setOnClickListener(new ExitAppsClickListener(this));
 
         if(ApiConfig.autoPlayEnabled)
@@ -295,6 +302,13 @@ public class MainActivity extends android.support.v7.app.y implements com.g.b_2
         LocalBroadcastManager.getInstance(this).registerReceiver(this.receiver, new IntentFilter("registrationComplete"));
         LocalBroadcastManager.getInstance(this).registerReceiver(this.receiver, new IntentFilter("pushNotification"));
         NotificationRegistrar.register(getApplicationContext());
+    }
+
+    @Override
+    protected void onPause()
+    {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
+        super.onPause();
     }
 
     @Override

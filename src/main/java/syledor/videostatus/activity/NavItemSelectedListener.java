@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-final class NavItemSelectedListener implements android.support.design.widget.aa {
+final class NavItemSelectedListener implements android.support.design.widget.BottomNavigationView.OnNavigationItemSelectedListener {
 
     private MainActivity activity;
     private int selectedIndex;
@@ -16,13 +16,16 @@ final class NavItemSelectedListener implements android.support.design.widget.aa 
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         int index = 0;
         switch (item.getItemId()) {
             case R.id.i_favor:
                 index = 1;
                 break;
             case R.id.i_home:
+                break;
+            case R.id.i_downloads:
+                index = 2;
                 break;
             case R.id.i_empty:
                 // the empty placeholder item is not selectable
@@ -31,7 +34,7 @@ final class NavItemSelectedListener implements android.support.design.widget.aa 
                 break;
         }
         if (this.selectedIndex != index) {
-            this.activity.viewPager.a(index, false);
+            this.activity.viewPager.setCurrentItem(index, false);
             this.selectedIndex = index;
             Log.i(MainActivity.TAG, "-----bnve-------- previous item:" + MainActivity.bottomNavigation.a() + " current item:" + index + " ------------------");
         }

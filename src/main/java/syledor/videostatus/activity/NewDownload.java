@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-public class NewDownload extends android.support.v7.app.y
+public class NewDownload extends android.support.v7.app.AppCompatActivity
 {
     private VideoListAdapter downloadAdapter;
     private LinearLayoutManager layoutManager;
@@ -51,10 +51,10 @@ public class NewDownload extends android.support.v7.app.y
         setContentView(R.layout.fragment_downloaded_video);
         Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        a(localToolbar);
-        android.support.v7.app.a_2 localActionBar = d();
-        localActionBar.a("Downloaded Videos");
-        localActionBar.b(true);
+        setSupportActionBar(localToolbar);
+        android.support.v7.app.ActionBar localActionBar = getSupportActionBar();
+        localActionBar.setTitle("Downloaded Videos");
+        localActionBar.setDisplayHomeAsUpEnabled(true);
         localToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back_inverted);
         localToolbar.setNavigationOnClickListener(new CloseDownloadClickListener(this));
         localToolbar.setOverflowIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_more_vert_black_24dp));

@@ -2,21 +2,21 @@ package syledor.videostatus.activity;
 
 import android.util.Log;
 
-final class PageChangeListener implements android.support.v4.view.bq {
+final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     PageChangeListener(MainActivity activity1) {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         Log.i(MainActivity.TAG, "-----ViewPager-------- previous item:" + MainActivity.bottomNavigation.a() + " current item:" + position + " ------------------");
         // skip the empty middle item of the bottom navigation
         if (position >= 2) {

@@ -2,6 +2,8 @@ package syledor.videostatus.activity;
 
 import android.widget.Toast;
 
+import syledor.videostatus.utils.ApiConfig;
+
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
 final class RefreshListener implements com.reginald.swiperefresh.p {
@@ -13,8 +15,14 @@ final class RefreshListener implements com.reginald.swiperefresh.p {
 
     @Override
     public final void a() {
-        if (!this.activity.networkHelper.isOnline()) {
+        if (!this.activity.appUtils.isNetworkAvailable()) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
+        } else {
+            // Reload from the first page; VideoListTask ends the refresh when it is done.
+            this.activity.videos.clear();
+            this.activity.pageSize = 10;
+            this.activity.pageOffset = 0;
+            new VideoListTask(this.activity, this.activity.categoryId, this.activity.pageSize).execute(new String[]{ApiConfig.videoCatIdUrl});
         }
     }
 }

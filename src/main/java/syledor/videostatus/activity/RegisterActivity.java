@@ -11,7 +11,7 @@ import android.widget.TextView;
 import syledor.videostatus.utils.SessionManager;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-public class RegisterActivity extends android.support.v7.app.y
+public class RegisterActivity extends android.support.v7.app.AppCompatActivity
 {
     SessionManager helper;
     AppCompatEditText confirmPasswordField;

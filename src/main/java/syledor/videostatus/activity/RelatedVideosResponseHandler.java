@@ -6,14 +6,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import syledor.videostatus.model.AboutVideos;
-import syledor.videostatus.utils.AppConstants;
+import syledor.videostatus.model.VideoItem;
+import syledor.videostatus.utils.ApiConfig;
 
 /**
  * Success handler for the related request: appends each entry of the "FUNDRIVE_APP" array from
  * pageIndex onward to relatedVideos.
  */
-final class RelatedVideosResponseHandler extends com.d.a.a.k {
+final class RelatedVideosResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 	private RelatedVideosTask task;
 
 	RelatedVideosResponseHandler(RelatedVideosTask task) {
@@ -21,14 +21,14 @@ final class RelatedVideosResponseHandler extends com.d.a.a.k {
 	}
 
 	@Override
-	public final void a(int statusCode, a.a.a.a.e_2[] headers, JSONObject response) {
-		super.a(statusCode, headers, response);
+	public final void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
+		super.onSuccess(statusCode, headers, response);
 		Log.e("349check", "onSuccess: " + response);
 		if (response != null) {
 			try {
 				JSONArray dataArray = new JSONObject(String.valueOf(response)).getJSONArray("FUNDRIVE_APP");
 
-				if (dataArray.length() <= task.videos.relatedVideos.size() + AppConstants.pageSize) {
+				if (dataArray.length() <= task.videos.relatedVideos.size() + ApiConfig.pageSize) {
 					Boolean.valueOf(true);
 				}
 
@@ -59,7 +59,7 @@ final class RelatedVideosResponseHandler extends com.d.a.a.k {
 					}
 
 					String totalViews = itemArray.getString("total_views");
-					AboutVideos video = new AboutVideos(id, cid, userName, categoryName,
+					VideoItem video = new VideoItem(id, cid, userName, categoryName,
 							videoType, videoTitle, videoUrl, videoId, videoDuration, thumbnailBig,
 							thumbnailSmall, tags, rateAvg, totalViews);
 					task.videos.relatedVideos.add(video);

@@ -9,7 +9,7 @@ import syledor.videostatus.adapter.RelatedAdapter;
  * onPostExecute hands that list to the adapter.
  */
 public final class RelatedVideosTask extends AsyncTask {
-	private com.d.a.a.x client = new com.d.a.a.x();
+	private com.loopj.android.http.RequestParams client = new com.loopj.android.http.RequestParams();
 	final DetailVideos videos;
 
 	public RelatedVideosTask(DetailVideos detailVideos, int pageSize) {
@@ -18,9 +18,9 @@ public final class RelatedVideosTask extends AsyncTask {
 
 	protected final Object doInBackground(Object[] params) {
 		String[] urls = (String[]) params;
-		this.client.a("loverelated", "");
-		videos.fbAdHelper.a(30000);
-		videos.fbAdHelper.a(videos.getApplicationContext(), urls[0], this.client,
+		this.client.put("loverelated", "");
+		videos.fbAdHelper.setTimeout(30000);
+		videos.fbAdHelper.get(videos.getApplicationContext(), urls[0], this.client,
 				new RelatedVideosResponseHandler(this));
 		return null;
 	}

@@ -9,11 +9,11 @@ import syledor.videostatus.adapter.SearchVideosAdapter;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
 /**
- * Searches with apps.query and sends the offset as "limits"; the handler fills appList, and
+ * Searches with apps.searchQuery and sends the offset as "limits"; the handler fills appList, and
  * onPostExecute shows it or a no-match message.
  */
 public final class SearchAppsTask extends AsyncTask {
-	private com.d.a.a.x params = new com.d.a.a.x();
+	private com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 	private int offset;
 
 	final FindApps apps;
@@ -25,11 +25,11 @@ public final class SearchAppsTask extends AsyncTask {
 
 	protected final Object doInBackground(Object[] args) {
 		String[] urls = (String[]) args;
-		Log.e("my123", apps.query + "\n" + offset + "\n" + urls[0]);
-		this.params.a("searchspecialq", apps.query);
-		this.params.a("limits", offset);
-		apps.client.a(30000);
-		apps.client.a(apps.getApplicationContext(), urls[0], this.params, new SearchResponseHandler(this));
+		Log.e("my123", apps.searchQuery + "\n" + offset + "\n" + urls[0]);
+		this.params.put("searchspecialq", apps.searchQuery);
+		this.params.put("limits", offset);
+		apps.client.setTimeout(30000);
+		apps.client.get(apps.getApplicationContext(), urls[0], this.params, new SearchResponseHandler(this));
 		return null;
 	}
 
@@ -38,7 +38,7 @@ public final class SearchAppsTask extends AsyncTask {
 		apps.findViewById(R.id.progress).setVisibility(View.GONE);
 		// The adapter's static list is emptied before appList is handed over.
 		SearchVideosAdapter.videos.clear();
-		apps.adapter.setVideos(apps.appList);
+		apps.adapter.setData(apps.appList);
 		apps.adapter.notifyDataSetChanged();
 
 		// An empty list after the request hides the results view and shows a message.
@@ -46,9 +46,9 @@ public final class SearchAppsTask extends AsyncTask {
 			Toast toast = Toast.makeText(apps.getApplicationContext(),
 					"Sorry Your Search Could Not Matched..!!!", Toast.LENGTH_SHORT);
 			toast.show();
-			apps.resultsView.setVisibility(View.GONE);
+			apps.recyclerView.setVisibility(View.GONE);
 		} else {
-			apps.resultsView.setVisibility(View.VISIBLE);
+			apps.recyclerView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -20,28 +20,29 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
 	 */
 	public final boolean onQueryTextChange(String s) {
 		if (TextUtils.isEmpty(s)) {
-			apps.resultsView.setVisibility(View.GONE);
+			apps.recyclerView.setVisibility(View.GONE);
 		}
 		return false;
 	}
 
 	public final boolean onQueryTextSubmit(final String s) {
-		// The query is stored even when empty, because SearchAppsTask reads it from apps.query.
-		apps.query = s;
+		// The query is stored even when empty, because SearchAppsTask reads it from apps.searchQuery.
+		apps.searchQuery = s;
 		if (!TextUtils.isEmpty(s)) {
 			// Old results are dropped so a new query starts from an empty list.
 			apps.appList.clear();
+			apps.startIndex = 0;
 			String[] urls = new String[1];
 			urls[0] = "http://api.example/api_services/apidummy.php";
 
 			SearchAppsTask task = new SearchAppsTask(apps,
-					apps.offset);
+					apps.limit);
 			task.execute(urls);
 
-			apps.resultsView.setVisibility(View.VISIBLE);
+			apps.recyclerView.setVisibility(View.VISIBLE);
 		} else {
 			view.setQuery("", false);
-			apps.resultsView.setVisibility(View.GONE);
+			apps.recyclerView.setVisibility(View.GONE);
 			Toast toast = Toast.makeText(apps.getApplicationContext(), "Not Matched", Toast.LENGTH_SHORT);
 			toast.show();
 		}

@@ -7,14 +7,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import syledor.videostatus.model.AboutVideos;
-import syledor.videostatus.utils.AppConstants;
+import syledor.videostatus.model.VideoItem;
+import syledor.videostatus.utils.ApiConfig;
 
 /**
  * Handles the search reply. The failure overload only logs; the JSON overload appends entries from
  * startIndex onward to appList.
  */
-final class SearchResponseHandler extends com.d.a.a.k {
+final class SearchResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 	private SearchAppsTask task;
 
 	SearchResponseHandler(SearchAppsTask task) {
@@ -25,17 +25,17 @@ final class SearchResponseHandler extends com.d.a.a.k {
 	 * Failure callback: nothing is added, so appList keeps its current items.
 	 */
 	@Override
-	public final void a(int statusCode, a.a.a.a.e_2[] headers,
+	public final void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers,
 			String response, Throwable throwable) {
-		super.a(statusCode, headers, response, throwable);
+		super.onFailure(statusCode, headers, response, throwable);
 		Log.d("Failed: ", "" + statusCode);
 		Log.d("Error : ", "" + response);
 	}
 
 	@Override
-	public final void a(int statusCode, a.a.a.a.e_2[] headers,
+	public final void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers,
 			JSONObject response) {
-		super.a(statusCode, headers, response);
+		super.onSuccess(statusCode, headers, response);
 		Log.e("349check search", "onSuccess: " + response);
 
 		// A reply without "FUNDRIVE_APP" throws JSONException, which is caught and logged below.
@@ -46,7 +46,7 @@ final class SearchResponseHandler extends com.d.a.a.k {
 				if (dataArray != null) {
 					Log.e("search track", "in if not null" + dataArray);
 
-					if (dataArray.length() <= task.apps.appList.size() + AppConstants.pageSize) {
+					if (dataArray.length() <= task.apps.appList.size() + ApiConfig.pageSize) {
 						Boolean.valueOf(true);
 					}
 
@@ -76,7 +76,7 @@ final class SearchResponseHandler extends com.d.a.a.k {
 						}
 
 						String totalViews = item.getString("total_views");
-						AboutVideos video = new AboutVideos(id, cid, userName,
+						VideoItem video = new VideoItem(id, cid, userName,
 								categoryName, videoType, videoTitle, videoUrl, videoId, videoDuration,
 								thumbnailBig, thumbnailSmall, tags, rateAvg, totalViews);
 

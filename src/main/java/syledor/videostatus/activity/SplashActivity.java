@@ -18,7 +18,7 @@ import syledor.videostatus.utils.ApiConfig;
 import syledor.videostatus.utils.SessionManager;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-public class SplashActivity extends android.support.v7.app.y
+public class SplashActivity extends android.support.v7.app.AppCompatActivity
 {
     String savedUser = "";
     String savedPass = "";
@@ -62,7 +62,7 @@ public class SplashActivity extends android.support.v7.app.y
         return (locationPermGranted) && (readPermGranted) && (writePermGranted);
     }
 
-    private void requestStoragePermissions()
+    void requestStoragePermissions()
     {
         ActivityCompat.requestPermissions(this,
                 new String[] { "android.permission.ACCESS_FINE_LOCATION",
@@ -129,16 +129,16 @@ public class SplashActivity extends android.support.v7.app.y
                     if (allPermGranted)
                     {
                         startNextScreen();
-                        Snackbar.make(this.rootLayout, "Permission Granted.", Snackbar.LENGTH_LONG).a();
+                        Snackbar.make(this.rootLayout, "Permission Granted.", Snackbar.LENGTH_LONG).show();
                     }
                     else
                     {
-                        Snackbar.make(this.rootLayout, "Permission" + " Denied, You cannot access location data and camera.", Snackbar.LENGTH_LONG).a();
+                        Snackbar.make(this.rootLayout, "Permission" + " Denied, You cannot access location data and camera.", Snackbar.LENGTH_LONG).show();
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION))
                             {
                                 PermissionRationaleListener listener = new PermissionRationaleListener(this);
-                                new android.support.v7.app.x(this).b("You need to allow access to both the permissions").a("OK", listener).b("Cancel", null).b().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage("You need to allow access to both the permissions").setPositiveButton("OK", listener).setNegativeButton("Cancel", null).create().show();
                             }
                         }
                     }

@@ -17,7 +17,7 @@ final class SplashNavigator implements Runnable {
     public final void run() {
         Intent i;
         if (this.activity.rememberMe) {
-            if (this.activity.networkHelper.isOnline()) {
+            if (this.activity.networkHelper.isNetworkAvailable()) {
                 Log.e("username::", this.activity.savedUser);
                 new SplashLoginTask(this.activity).execute(new String[]{this.activity.savedUser, this.activity.savedPass});
                 return;

@@ -17,20 +17,20 @@ final class UploadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (ApiConfig.loggedIn) {
-            if (this.activity.networkHelper.isOnline()) {
-                if (this.activity.thumbPath.equals("")) {
+            if (this.activity.appUtils.isNetworkAvailable()) {
+                if (this.activity.imagePath.equals("")) {
                     Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.select_thumb), Toast.LENGTH_SHORT).show();
                 } else {
-                    this.activity.uploadCancelled = false;
+                    this.activity.submitted = false;
                     if (this.activity.sourceType.equals("local")) {
                         UploadTask uploadTask = new UploadTask(this.activity);
                         String[] strArr = new String[1];
-                        strArr[0] = this.activity.thumbPath;
+                        strArr[0] = this.activity.imagePath;
                         uploadTask.execute(strArr);
-                    } else if (this.activity.firstField.getText().toString().trim().isEmpty() || this.activity.secondField.getText().toString().trim().isEmpty() || this.activity.thirdField.getText().toString().trim().isEmpty()) {
+                    } else if (this.activity.urlEdit.getText().toString().trim().isEmpty() || this.activity.titleEdit.getText().toString().trim().isEmpty() || this.activity.durationEdit.getText().toString().trim().isEmpty()) {
                         Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.fill_details), Toast.LENGTH_SHORT).show();
                     } else {
-                        new UploadTask(this.activity).execute(new String[]{this.activity.thumbPath});
+                        new UploadTask(this.activity).execute(new String[]{this.activity.imagePath});
                     }
                 }
                 return;
@@ -38,6 +38,6 @@ final class UploadClickListener implements View.OnClickListener {
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
             return;
         }
-        this.activity.networkHelper.showLoginPrompt();
+        this.activity.appUtils.logout();
     }
 }

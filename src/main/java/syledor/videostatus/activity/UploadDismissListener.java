@@ -15,7 +15,7 @@ final class UploadDismissListener
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-        this.activityUpload.dialogAccepted = true;
+        this.activityUpload.submitted = true;
         paramDialogInterface.dismiss();
     }
 }

@@ -16,16 +16,16 @@ public final class UploadTask extends AsyncTask<String, String, String> {
     protected final void onPreExecute() {
         this.activity.progressDialog.show();
         this.activity.progressDialog.setProgress(0);
-        this.activity.uploadStatus = "";
-        this.activity.description = this.activity.descriptionField.getText().toString();
+        this.activity.response = "";
+        this.activity.tags = this.activity.tagsEdit.getText().toString();
         super.onPreExecute();
     }
 
     @Override
     protected final String doInBackground(String... pass) {
         String source = pass[0];
-        if (!this.activity.uploadCancelled) {
-            this.activity.startUpload(source);
+        if (!this.activity.submitted) {
+            this.activity.uploadFile(source);
         }
         return null;
     }
@@ -36,17 +36,17 @@ public final class UploadTask extends AsyncTask<String, String, String> {
             new FileUploadTask(this.activity, (byte) 0).execute(new String[0]);
         } else {
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.upload_success), Toast.LENGTH_LONG).show();
-            this.activity.descriptionField.setText("");
-            this.activity.fileId = "";
-            this.activity.fileUrl = "";
+            this.activity.tagsEdit.setText("");
+            this.activity.thumbnailName = "";
+            this.activity.title = "";
             this.activity.videoUrl = "";
-            this.activity.extraInfo = "";
-            this.activity.thumbPath = "";
-            this.activity.thumbView.setImageBitmap(null);
-            this.activity.nameField.setText("");
-            this.activity.firstField.setText("");
-            this.activity.secondField.setText("");
-            this.activity.thirdField.setText("");
+            this.activity.duration = "";
+            this.activity.imagePath = "";
+            this.activity.thumbImage.setImageBitmap(null);
+            this.activity.videoNameText.setText("");
+            this.activity.urlEdit.setText("");
+            this.activity.titleEdit.setText("");
+            this.activity.durationEdit.setText("");
             this.activity.progressDialog.dismiss();
         }
         super.onPostExecute(feed);

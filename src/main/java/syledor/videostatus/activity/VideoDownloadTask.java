@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 
-import syledor.videostatus.utils.AppConstants;
+import syledor.videostatus.utils.ApiConfig;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
 /**
@@ -36,8 +36,8 @@ public final class VideoDownloadTask extends AsyncTask {
 
 	private String downloadFile() {
 		try {
-			// No download happens when the file already exists at localPath/directory/fileName.
-			if (!new File(this.videos.localPath + "/" + this.directory + "/" + this.fileName).exists()) {
+			// No download happens when the file already exists at external storage/directory/fileName.
+			if (!new File(Environment.getExternalStorageDirectory() + "/" + this.directory + "/" + this.fileName).exists()) {
 				Log.e("Favicon ", "Downloaded ... " + this.downloadUrl);
 				DetailVideos.fileBytes = new byte[1024];
 				this.url = new URL(this.downloadUrl);
@@ -81,7 +81,7 @@ public final class VideoDownloadTask extends AsyncTask {
 			DetailVideos.clickCount = 0L;
 			this.videos.currentCount = 0;
 
-			if (AppConstants.autoPlayEnabled && videos.interstitialAd != null) {
+			if (ApiConfig.autoPlayEnabled && videos.interstitialAd != null) {
 				this.videos.showInterstitial();
 			}
 
@@ -92,7 +92,7 @@ public final class VideoDownloadTask extends AsyncTask {
 			}
 			this.videos.downloadButton.setImageResource(R.drawable.ic_download_complete);
 			// Sharing uses localPath, which keeps its old value if the file was not found.
-			if (this.videos.shareAfterDownload) {
+			if (this.videos.useDefaultShare) {
 				this.videos.shareVideo(this.videos.localPath);
 			}
 			DetailVideos detailVideos = this.videos;

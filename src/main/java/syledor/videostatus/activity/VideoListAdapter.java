@@ -39,6 +39,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder
         f.getAbsolutePath();
         Log.v("filename111111", f.getName());
         holder2.fileNameView.setText(f.getName());
-        com.a.a.c_2.b(this.context).a(this.files.get(pos)).a(holder2.thumbnail);
+        com.bumptech.glide.Glide.with(this.context).load(this.files.get(pos)).into(holder2.thumbnail);
     }
 }

@@ -2,9 +2,9 @@ package syledor.videostatus.activity;
 
 import android.util.Log;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.d.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import syledor.videostatus.model.VideoItem;
 import syledor.videostatus.utils.ApiConfig;
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VideoListResponseHandler extends k {
+final class VideoListResponseHandler extends JsonHttpResponseHandler {
     private VideoListTask task;
 
     VideoListResponseHandler(VideoListTask videoListTask) {
@@ -21,8 +21,8 @@ final class VideoListResponseHandler extends k {
     }
 
     @Override
-    public final void a(int statusCode, e_2[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         Log.e("bycat", "onSuccess: 1.3");
         Log.e("349checkbycat", "onSuccess: " + response);
         if (response != null) {
@@ -31,7 +31,7 @@ final class VideoListResponseHandler extends k {
                 if (videos.length() <= this.task.activity.videos.size() + ApiConfig.pageSize) {
                     this.task.activity.allLoaded = true;
                 }
-                for (int i = this.task.activity.previousCount; i < videos.length(); i++) {
+                for (int i = this.task.activity.pageOffset; i < videos.length(); i++) {
                     JSONObject obj = videos.getJSONObject(i);
                     String id = obj.getString("id");
                     String categoryId = obj.getString("cid");

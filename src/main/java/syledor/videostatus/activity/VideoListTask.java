@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
-import com.d.a.a.x;
+import com.loopj.android.http.RequestParams;
 
 import syledor.videostatus.ui.LatestVideosAdapter;
 
@@ -12,7 +12,7 @@ import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
 public final class VideoListTask extends AsyncTask<String, Void, Void> {
     final ByCatVideoActivity activity;
-    private x params = new x();
+    private RequestParams params = new RequestParams();
     private int limit;
     private int categoryId;
 
@@ -33,10 +33,10 @@ public final class VideoListTask extends AsyncTask<String, Void, Void> {
     protected final Void doInBackground(String... pass) {
         String url = pass[0];
         Log.e("bycat", "onSuccess: 1.2");
-        this.params.a("video_cat_id", this.categoryId);
-        this.params.a("limits", this.limit);
-        this.activity.client.a(30000);
-        this.activity.client.a(this.activity.getApplicationContext(), url, this.params, new VideoListResponseHandler( this));
+        this.params.put("video_cat_id", this.categoryId);
+        this.params.put("limits", this.limit);
+        this.activity.client.setTimeout(30000);
+        this.activity.client.get(this.activity.getApplicationContext(), url, this.params, new VideoListResponseHandler( this));
         return null;
     }
 
@@ -44,16 +44,16 @@ public final class VideoListTask extends AsyncTask<String, Void, Void> {
     protected final void onPostExecute(final Void param) {
         super.onPostExecute(param);
         this.activity.findViewById(R.id.progressBarmore).setVisibility(View.GONE);
-        this.activity.refreshLayout.a();
+        this.activity.swipeLayout.a();
         LatestVideosAdapter.videos.clear();
-        this.activity.videoAdapter.setData(this.activity.videos);
-        this.activity.videoAdapter.notifyDataSetChanged();
+        this.activity.adapter.setData(this.activity.videos);
+        this.activity.adapter.notifyDataSetChanged();
         if (this.activity.videos.size() == 0) {
-            this.activity.emptyView.setVisibility(View.VISIBLE);
+            this.activity.catVideosText.setVisibility(View.VISIBLE);
             this.activity.videoList.setVisibility(View.GONE);
             return;
         }
-        this.activity.emptyView.setVisibility(View.GONE);
+        this.activity.catVideosText.setVisibility(View.GONE);
         this.activity.videoList.setVisibility(View.VISIBLE);
     }
 }

@@ -11,6 +11,6 @@ final class VideoLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        new VideoListTask(this.listener.activity, this.listener.activity.categoryId, this.listener.activity.limit).execute(new String[]{ApiConfig.videoCatIdUrl});
+        new VideoListTask(this.listener.activity, this.listener.activity.categoryId, this.listener.activity.pageSize).execute(new String[]{ApiConfig.videoCatIdUrl});
     }
 }

@@ -29,7 +29,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
         this.deleteButton = (ImageView) view.findViewById(R.id.ic_delete);
         this.deleteButton.setOnClickListener(new DeleteClickListener(this, videoListAdapter));
         this.shareButton.setOnClickListener(new ShareClickListener(this, videoListAdapter));
-        this.cardView.setOnClickListener(new CardClickListener(this, videoListAdapter));
+        this.cardView.setOnClickListener(new OpenVideoClickListener(this, videoListAdapter));
         this.thumbnail.setOnClickListener(new OpenVideoClickListener(this, videoListAdapter));
         view.setOnClickListener(this);
     }

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import syledor.videostatus.utils.AppConstants;
+import syledor.videostatus.utils.ApiConfig;
 import syledor.videostatus.utils.HttpHelper;
 
 /**
@@ -73,22 +73,22 @@ final class ViewsRatingTask extends AsyncTask {
 			// Views are counted locally: the stored total is parsed and increased by one, e.g.
 			// "41" becomes "42".
 			case "views": {
-				int views = Integer.parseInt(AppConstants.popularItems.get(position)
+				int views = Integer.parseInt(ApiConfig.popularItems.get(position)
 						.getTotalViews());
 				int count = views + 1;
-				AppConstants.popularItems.get(position).setTotalViews("" + count);
+				ApiConfig.popularItems.get(position).setTotalViews("" + count);
 
-				videos.videoPrefs.updateValue(AppConstants.popularItems.get(videos.position).getId(),
-						AppConstants.popularItems.get(position).getTotalViews(), "video");
+				videos.videoPrefs.updateValue(ApiConfig.popularItems.get(videos.position).getId(),
+						ApiConfig.popularItems.get(position).getTotalViews(), "video");
 				break;
 			}
 
 			case "rating":
 				if (!this.rating.equals("")) {
-					AppConstants.popularItems.get(position).setRateAvg(this.rating);
+					ApiConfig.popularItems.get(position).setRateAvg(this.rating);
 
-					videos.videoPrefs.updateValue(AppConstants.popularItems.get(videos.position).getId(),
-							AppConstants.popularItems.get(position).getRateAvg(), "rate");
+					videos.videoPrefs.updateValue(ApiConfig.popularItems.get(videos.position).getId(),
+							ApiConfig.popularItems.get(position).getRateAvg(), "rate");
 
 					Toast.makeText(videos,
 							videos.getResources().getString(R.string.rating_submit),

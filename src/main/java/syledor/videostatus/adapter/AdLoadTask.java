@@ -2,7 +2,7 @@ package syledor.videostatus.adapter;
 
 import android.os.AsyncTask;
 
-import com.d.a.a.x;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Starts the promo request from a background task. The response is handled in VideoJsonHandler.
@@ -10,7 +10,7 @@ import com.d.a.a.x;
 public final class AdLoadTask extends AsyncTask<String, Integer, Void> {
 
     final LatestVideosAdapter2 adapter;
-	private x requestParams = new x();
+	private RequestParams requestParams = new RequestParams();
 
     public AdLoadTask(LatestVideosAdapter2 latestVideosAdapter) {
         adapter = latestVideosAdapter;
@@ -20,9 +20,9 @@ public final class AdLoadTask extends AsyncTask<String, Integer, Void> {
      * params[0] is the request URL. The single key is sent with an empty value.
      */
     protected final Void doInBackground(String... params) {
-        requestParams.a("advertisemainappjugadurandom", "");
-        adapter.httpClient.a(30000);
-        adapter.httpClient.a(adapter.context, params[0], requestParams, new VideoJsonHandler(this));
+        requestParams.put("advertisemainappjugadurandom", "");
+        adapter.httpClient.setTimeout(30000);
+        adapter.httpClient.get(adapter.context, params[0], requestParams, new VideoJsonHandler(this));
         return null;
     }
 

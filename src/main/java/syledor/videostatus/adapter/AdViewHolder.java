@@ -21,7 +21,7 @@ import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 public final class AdViewHolder extends RecyclerView.ViewHolder {
 	TextView titleView;
 	TextView viewsView;
-	ImageView thumbView;
+	ImageView thumbnail;
 	CardView cardView;
 	LinearLayout adLayout;
 	RelativeLayout cardLayout;
@@ -29,15 +29,16 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
 	// ad stuff
 	ImageView albumCoverView;
 	TextView songNameView;
+	LinearLayout bannerContainer;
 
 	public AdViewHolder(RelatedAdapter relatedAdapter, View cell) {
 		super(cell);
 		titleView = (TextView) cell.findViewById(R.id.tv_title_latest_video);
 		// Marquee ellipsizing, if the layout sets it, only scrolls while the view is selected.
 		titleView.setSelected(true);
-		thumbView = (ImageView) cell.findViewById(R.id.iv_latest_video);
+		thumbnail = (ImageView) cell.findViewById(R.id.iv_latest_video);
 		viewsView = (TextView) cell.findViewById(R.id.tv_latest_views_videos);
-		com.f.a.b.e_2.a();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		songNameView = (TextView) itemView
 				.findViewById(R.id.tv_song_name_localad);
 		albumCoverView = (ImageView) itemView
@@ -47,6 +48,7 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
 		itemView.findViewById(R.id.card_view_localad1);
 		adLayout = (LinearLayout) itemView.findViewById(R.id.llad);
 		cardView = (CardView) itemView.findViewById(R.id.card_view1);
+		bannerContainer = (LinearLayout) itemView.findViewById(R.id.banner_container);
 
 		// With the flag off, the ad area is hidden and no ad object is created.
 		if (ApiConfig.autoPlayEnabled) {

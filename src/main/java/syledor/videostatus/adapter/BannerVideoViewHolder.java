@@ -21,20 +21,20 @@ extends RecyclerView.ViewHolder {
     TextView titleText;
     RoundedImageView thumbnail;
     SimpleVideoView videoView;
-    ImageView favoriteIcon;
+    ImageView favIcon;
     TextView viewsText;
     LinearLayout bannerContainer;
     LinearLayout shareLayout;
     TextView localAdTitle;
     ImageView localAdCover;
-    CardView localAdCard;
+    CardView cardView;
 
     public BannerVideoViewHolder(SearchVideosAdapter searchVideosAdapter, View view) {
         super(view);
         this.titleText = (TextView)view.findViewById(R.id.tv_title_latest_video);
         this.thumbnail = (RoundedImageView)view.findViewById(R.id.iv_latest_video);
         this.videoView = (SimpleVideoView)view.findViewById(R.id.video_view);
-        this.favoriteIcon = (ImageView)view.findViewById(R.id.iv_fav_latest_videos);
+        this.favIcon = (ImageView)view.findViewById(R.id.iv_fav_latest_videos);
         view.findViewById(R.id.playwhite);
         view.findViewById(R.id.view_latest_video);
         this.viewsText = (TextView)view.findViewById(R.id.tv_latest_views_videos);
@@ -42,8 +42,8 @@ extends RecyclerView.ViewHolder {
         this.shareLayout = (LinearLayout)view.findViewById(R.id.ll_latest_video_share);
         this.localAdTitle = (TextView)view.findViewById(R.id.tv_song_name_localad);
         this.localAdCover = (ImageView)view.findViewById(R.id.iv_album_cover_localad);
-        this.localAdCard = (CardView)view.findViewById(R.id.card_view_localad);
-        com.f.a.b.e_2.a();
+        this.cardView = (CardView)view.findViewById(R.id.card_view_localad);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // With ApiConfig.autoPlayEnabled set, each new holder gets its own banner built from
         // fb_bannerid. Otherwise the container starts hidden.
         if (ApiConfig.autoPlayEnabled) {

@@ -46,7 +46,7 @@ public final class LatestVideoHolder extends RecyclerView.ViewHolder {
 		songNameView = (TextView) itemView.findViewById(R.id.tv_song_name_localad);
 		albumCoverView = (ImageView) itemView.findViewById(R.id.iv_album_cover_localad);
 		cardView = (CardView) itemView.findViewById(R.id.card_view_localad);
-		com.f.a.b.e_2.a();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		
 		// Visibility set here is overridden on every bind, which hides the container except at
 		// qualifying positions.

@@ -34,6 +34,6 @@ extends RecyclerView.ViewHolder {
         view.findViewById(R.id.view_latest_video);
         this.viewsText = (TextView)view.findViewById(R.id.tv_latest_views_videos);
         this.shareLayout = (LinearLayout)view.findViewById(R.id.ll_latest_video_share);
-        com.f.a.b.e_2.a();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     }
 }

@@ -89,9 +89,9 @@ implements Filterable {
         // Image items are loaded directly, anything else uses its ".jpg" thumbnail
         if (string.contains(".jpg") || string.contains(".jpeg") || string.contains(".JPG") || string.contains(".png") || string.contains(".PNG") || string.contains(".JPEG")) {
             Log.e("", "");
-            com.a.a.c_2.b(this.context).a(videos.get(n2).getVideoUrl()).a(com.a.a.c.d.c.c_2.c()).a(latestVideoViewHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.context).load(videos.get(n2).getVideoUrl()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(latestVideoViewHolder.thumbnail);
         } else {
-            com.a.a.c_2.b(this.context).a(videos.get(latestVideoViewHolder.getAdapterPosition()).getThumbnailName() + ".jpg").a(com.a.a.c.d.c.c_2.c()).a(latestVideoViewHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.context).load(videos.get(latestVideoViewHolder.getAdapterPosition()).getThumbnailName() + ".jpg").transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(latestVideoViewHolder.thumbnail);
         }
         // New listeners are made on each bind. They read the position at click time, so a recycled
         // holder acts on its current row.

@@ -11,8 +11,8 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
-import com.d.a.a.ae;
+import com.bumptech.glide.Glide;
+import com.loopj.android.http.SyncHttpClient;
 import com.facebook.ads.u;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class LatestVideosAdapter2 extends
 	 * Static, so it is shared by every instance and replaced whenever the filter publishes.
 	 */
 	public static ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
-	ae httpClient = new ae();
+	SyncHttpClient httpClient = new SyncHttpClient();
 	SessionManager shareHelper;
 	/**
 	 * Filter source. It holds only the list from the latest setData call.
@@ -76,9 +76,10 @@ public final class LatestVideosAdapter2 extends
     }
 
 	/**
-	 * Appends to the shared search list rather than replacing it. "pos" is selectedPosition.
+	 * Replaces the shared search list with this list. "pos" is selectedPosition.
 	 */
 	final void openDetailActivity() {
+        ApiConfig.searchResults.clear();
         ApiConfig.searchResults.addAll(videos);
         final Intent intent = new Intent(this.context, DetailVideos.class);
         intent.putExtra("pos", this.selectedPosition);
@@ -134,12 +135,12 @@ public final class LatestVideosAdapter2 extends
 		videoHolder.viewsView.setText(ApiConfig.formatViewCount(Integer
 				.valueOf(videos.get(position).getViewCount())));
 		videoHolder.titleView.setText(videos.get(position).getTitle());
-		c_2
-				.b(context)
-				.a(videos.get(videoHolder.getAdapterPosition())
+		Glide
+				.with(context)
+				.load(videos.get(videoHolder.getAdapterPosition())
 						.getThumbnailName()
 						+ ".jpg")
-				.a(com.a.a.c.d.c.c_2.c()).a(videoHolder.thumbView);
+				.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(videoHolder.thumbView);
 		videoHolder.favIcon.setOnClickListener(new FavoriteClickListener2(this,
 				videoHolder));
 		videoHolder.thumbView.setOnClickListener(new VideoClickListener(this,
@@ -163,8 +164,8 @@ public final class LatestVideosAdapter2 extends
 		}
 		// Promo text and image are set on every row, whether or not the card is visible.
 		videoHolder.songNameView.setText(promoText);
-		c_2.b(context).a(promoImageUrl)
-				.a(videoHolder.albumCoverView);
+		Glide.with(context).load(promoImageUrl)
+				.into(videoHolder.albumCoverView);
 		videoHolder.albumCoverView.setOnClickListener(new AlbumClickListener(this));
 		videoHolder.cardView.setOnClickListener(new CardClickListener(this));
 

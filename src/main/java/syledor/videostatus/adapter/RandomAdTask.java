@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 public final class RandomAdTask
 extends AsyncTask {
     final SearchVideosAdapter adapter;
-    private com.d.a.a.x params = new com.d.a.a.x();
+    private com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 
     public RandomAdTask(SearchVideosAdapter searchVideosAdapter) {
         this.adapter = searchVideosAdapter;
@@ -19,10 +19,10 @@ extends AsyncTask {
     protected final Object doInBackground(Object[] arrobject) {
         // The first execute argument must be the request URL; any further arguments are ignored.
         String[] arrstring = (String[])arrobject;
-        this.params.a("advertisemainappjugadurandom", "");
-        this.adapter.httpClient.a(30000);
+        this.params.put("advertisemainappjugadurandom", "");
+        this.adapter.httpClient.setTimeout(30000);
         // The callback writes into this task's adapter, so the adapter must outlive the request.
-        this.adapter.httpClient.a(this.adapter.context, arrstring[0], this.params, new VideoListCallback(this));
+        this.adapter.httpClient.get(this.adapter.context, arrstring[0], this.params, new VideoListCallback(this));
         return null;
     }
 

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 public final class RelatedAdTask
 extends AsyncTask {
     final RelatedAdapter adapter;
-    private com.d.a.a.x params = new com.d.a.a.x();
+    private com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 
     public RelatedAdTask(RelatedAdapter relatedAdapter) {
         this.adapter = relatedAdapter;
@@ -19,9 +19,9 @@ extends AsyncTask {
     protected final Object doInBackground(Object[] arrobject) {
         // The first execute argument must be the request URL; any further arguments are ignored.
         String[] arrstring = (String[])arrobject;
-        this.params.a("advertisemainappjugadurelated", "");
-        this.adapter.httpClient.a(30000);
-        this.adapter.httpClient.a(this.adapter.context, arrstring[0], this.params, new RelatedVideoListCallback(this));
+        this.params.put("advertisemainappjugadurelated", "");
+        this.adapter.httpClient.setTimeout(30000);
+        this.adapter.httpClient.get(this.adapter.context, arrstring[0], this.params, new RelatedVideoListCallback(this));
         return null;
     }
 

@@ -27,7 +27,7 @@ public final class RelatedAdapter
 extends RecyclerView.Adapter
 implements Filterable {
     Context context;
-    com.d.a.a.ae httpClient = new com.d.a.a.ae();
+    com.loopj.android.http.SyncHttpClient httpClient = new com.loopj.android.http.SyncHttpClient();
     String adTitle;
     String adImage;
     String adVideoUrl;
@@ -36,7 +36,7 @@ implements Filterable {
      * getItemCount and all position lookups read it.
      */
     public static ArrayList<VideoItem> videos = new ArrayList<>();
-    ArrayList<VideoItem> allVideos;
+    ArrayList<VideoItem> filteredVideos;
     private ListAdapterFilter filter;
 
     public RelatedAdapter(Context context) {
@@ -63,7 +63,7 @@ implements Filterable {
     public final void setVideos(ArrayList<VideoItem> arrayList) {
         Log.e("setData", "related");
         videos.addAll(arrayList);
-        this.allVideos = arrayList;
+        this.filteredVideos = arrayList;
         this.notifyDataSetChanged();
     }
 
@@ -91,15 +91,15 @@ implements Filterable {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n2) {
         AdViewHolder adViewHolder = (AdViewHolder)viewHolder;
         adViewHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        adViewHolder.viewsText.setText(videos.get(n2).getTotalViews() + " Views");
-        adViewHolder.titleText.setText(videos.get(n2).getVideoTitle());
+        adViewHolder.viewsView.setText(videos.get(n2).getTotalViews() + " Views");
+        adViewHolder.titleView.setText(videos.get(n2).getVideoTitle());
         String string = videos.get(n2).getVideoUrl();
         // Image items are loaded directly, anything else uses its ".jpg" thumbnail
         if (string.contains(".jpg") || string.contains(".jpeg") || string.contains(".JPG") || string.contains(".png") || string.contains(".PNG") || string.contains(".JPEG")) {
             Log.e("", "");
-            com.a.a.c_2.b(this.context).a(videos.get(n2).getVideoUrl()).a(com.a.a.c.d.c.c_2.c()).a(adViewHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.context).load(videos.get(n2).getVideoUrl()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(adViewHolder.thumbnail);
         } else {
-            com.a.a.c_2.b(this.context).a(videos.get(adViewHolder.getAdapterPosition()).getThumbnailName() + ".jpg").a(com.a.a.c.d.c.c_2.c()).a(adViewHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.context).load(videos.get(adViewHolder.getAdapterPosition()).getThumbnailName() + ".jpg").transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(adViewHolder.thumbnail);
         }
         adViewHolder.thumbnail.setOnClickListener(new RelatedDetailClickListener(this, adViewHolder));
         // Banners show only at positions 3, 6 and 8. Visibility is set in both branches because
@@ -111,14 +111,14 @@ implements Filterable {
         }
         // The local ad card shows only on row 0, and only once the ad request has set adVideoUrl.
         if (n2 == 0 && this.adVideoUrl != null) {
-            adViewHolder.localAdLayout.setVisibility(View.VISIBLE);
+            adViewHolder.cardLayout.setVisibility(View.VISIBLE);
         } else {
-            adViewHolder.localAdLayout.setVisibility(View.GONE);
+            adViewHolder.cardLayout.setVisibility(View.GONE);
         }
-        adViewHolder.localAdTitle.setText(this.adTitle);
-        com.a.a.c_2.b(this.context).a(this.adImage).a(com.a.a.c.d.c.c_2.c()).a(adViewHolder.localAdCover);
-        adViewHolder.localAdCover.setOnClickListener(new AlbumCoverClickListener(this));
-        adViewHolder.localAdCard.setOnClickListener(new CardClickListener(this));
+        adViewHolder.songNameView.setText(this.adTitle);
+        com.bumptech.glide.Glide.with(this.context).load(this.adImage).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(adViewHolder.albumCoverView);
+        adViewHolder.albumCoverView.setOnClickListener(new AlbumCoverClickListener(this));
+        adViewHolder.cardView.setOnClickListener(new CardClickListener(this));
     }
 
     @Override

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * by RelatedAdTask.
  */
 final class RelatedVideoListCallback
-extends com.d.a.a.k {
+extends com.loopj.android.http.JsonHttpResponseHandler {
     private RelatedAdTask promoController;
 
     RelatedVideoListCallback(RelatedAdTask relatedAdTask) {
@@ -20,8 +20,8 @@ extends com.d.a.a.k {
     }
 
     @Override
-    public final void a(int n2, a.a.a.a.e_2[] arrheader, JSONObject jSONObject) {
-        super.a(n2, arrheader, jSONObject);
+    public final void onSuccess(int n2, cz.msebera.android.httpclient.Header[] arrheader, JSONObject jSONObject) {
+        super.onSuccess(n2, arrheader, jSONObject);
         Log.e("349check", "onSuccess: " + jSONObject);
         // On a null body the ad fields keep their previous values, and row 0 shows no ad card.
         if (jSONObject != null) {

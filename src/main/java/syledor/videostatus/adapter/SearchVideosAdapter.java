@@ -11,8 +11,8 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
-import com.d.a.a.ae;
+import com.bumptech.glide.Glide;
+import com.loopj.android.http.SyncHttpClient;
 import com.facebook.ads.u;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class SearchVideosAdapter extends RecyclerView.Adapter implements F
      * Static, so it is shared by every SearchVideosAdapter instance.
      */
     public static ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
-    ae httpClient = new ae();
+    SyncHttpClient httpClient = new SyncHttpClient();
     SessionManager shareHelper;
     ArrayList<VideoItem> filteredVideos;
     Context context;
@@ -72,9 +72,10 @@ public final class SearchVideosAdapter extends RecyclerView.Adapter implements F
     }
 
     /**
-     * Appends to the shared search list rather than replacing it. "pos" is selectedPosition.
+     * Replaces the shared search list with this list. "pos" is selectedPosition.
      */
     final void openDetailActivity() {
+        ApiConfig.searchResults.clear();
         ApiConfig.searchResults.addAll(videos);
         final Intent intent = new Intent(this.context, DetailVideos.class);
         intent.putExtra("pos", this.selectedPosition);
@@ -129,8 +130,8 @@ public final class SearchVideosAdapter extends RecyclerView.Adapter implements F
 		SessionManager.setFavoriteIcon(this.favorite, videoItemViewHolder.favIcon);
 	videoItemViewHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	videoItemViewHolder.viewsText.setText(ApiConfig.formatViewCount(Integer.valueOf(videos.get(pos).getViewCount())));
-	videoItemViewHolder.title.setText(videos.get(pos).getTitle());
-	c_2.b(this.context).a(SearchVideosAdapter.videos.get(videoItemViewHolder.getAdapterPosition()).getThumbnailName() + ".jpg").a(com.a.a.c.d.c.c_2.c()).a(videoItemViewHolder.thumbnail);
+	videoItemViewHolder.titleText.setText(videos.get(pos).getTitle());
+	Glide.with(this.context).load(SearchVideosAdapter.videos.get(videoItemViewHolder.getAdapterPosition()).getThumbnailName() + ".jpg").transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(videoItemViewHolder.thumbnail);
 	videoItemViewHolder.favIcon.setOnClickListener(new SearchFavoriteClickListener(this, videoItemViewHolder));
 	videoItemViewHolder.thumbnail.setOnClickListener(new SearchVideoClickListener(this, videoItemViewHolder));
 	videoItemViewHolder.videoView.setOnClickListener(new VideoToggleClickListener(this, videoItemViewHolder));
@@ -148,9 +149,9 @@ public final class SearchVideosAdapter extends RecyclerView.Adapter implements F
 			videoItemViewHolder.cardView.setVisibility(View.GONE);
 		}
 		// Promo text and image are set on every row, whether or not the card is visible.
-		videoItemViewHolder.songNameText.setText(promoText);
-		c_2.b(context).a(promoImageUrl).a(videoItemViewHolder.albumCover);
-		videoItemViewHolder.albumCover.setOnClickListener(new SearchAlbumClickListener(this));
+		videoItemViewHolder.localAdTitle.setText(promoText);
+		Glide.with(context).load(promoImageUrl).into(videoItemViewHolder.localAdCover);
+		videoItemViewHolder.localAdCover.setOnClickListener(new SearchAlbumClickListener(this));
 		videoItemViewHolder.cardView.setOnClickListener(new SearchCardClickListener(this));
 
 	}

@@ -1,8 +1,8 @@
 package syledor.videostatus.adapter;
 
-import android.support.v4.app.aa;
-import android.support.v4.app.ax;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,26 +14,26 @@ import syledor.videostatus.ui.LoveVideosFragment;
  * other.
  */
 public final class TabPagerAdapter
-extends ax {
-    private final List<m> fragments = new ArrayList<m>();
+extends FragmentStatePagerAdapter {
+    private final List<Fragment> fragments = new ArrayList<Fragment>();
     private final List<String> titles = new ArrayList<String>();
 
-    public TabPagerAdapter(aa aa2) {
+    public TabPagerAdapter(FragmentManager aa2) {
         super(aa2);
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
-    public final void addFragment(m m2, String string) {
+    public final void addFragment(Fragment m2, String string) {
         this.fragments.add(m2);
         this.titles.add(string);
     }
 
     @Override
-    public final m b(int n2) {
+    public final Fragment getItem(int n2) {
         // Only position 0 gives a fragment, and a new one is built on each call. Every other
         // position gives null.
         if (n2 == 0) {
@@ -43,7 +43,7 @@ extends ax {
     }
 
     @Override
-    public final CharSequence c(int n2) {
+    public final CharSequence getPageTitle(int n2) {
         // Throws for an index that has no matching addFragment call.
         return this.titles.get(n2);
     }

@@ -2,20 +2,20 @@ package syledor.videostatus.adapter;
 
 import android.util.Log;
 
-import com.d.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 import syledor.videostatus.model.VideoItem;
 
 /**
  * Fills the adapter's promo fields from the "FUNDRIVE_APP" array. Rows already bound are not
  * refreshed here.
  */
-final class VideoJsonHandler extends k {
+final class VideoJsonHandler extends JsonHttpResponseHandler {
 
     private AdLoadTask task;
 
@@ -24,8 +24,8 @@ final class VideoJsonHandler extends k {
     }
 
 
-    public final void a(int statusCode, e_2[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         Log.e("349check", "onSuccess: " + response);
         // A null body leaves the promo fields null, which keeps banners and cards hidden.
         if (response != null) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * held by RandomAdTask.
  */
 final class VideoListCallback
-extends com.d.a.a.k {
+extends com.loopj.android.http.JsonHttpResponseHandler {
     private RandomAdTask promoController;
 
     VideoListCallback(RandomAdTask randomAdTask) {
@@ -20,8 +20,8 @@ extends com.d.a.a.k {
     }
 
     @Override
-    public final void a(int n2, a.a.a.a.e_2[] arrheader, JSONObject jSONObject) {
-        super.a(n2, arrheader, jSONObject);
+    public final void onSuccess(int n2, cz.msebera.android.httpclient.Header[] arrheader, JSONObject jSONObject) {
+        super.onSuccess(n2, arrheader, jSONObject);
         Log.e("349check", "onSuccess: " + jSONObject);
         // On a null body the ad fields keep their previous values.
         if (jSONObject != null) {
@@ -40,14 +40,14 @@ extends com.d.a.a.k {
                     String string4 = jSONObject2.getString("category_name");
                     String string5 = jSONObject2.getString("video_type");
                     String string6 = jSONObject2.getString("video_title");
-                    this.promoController.adapter.adTitle = string6;
+                    this.promoController.adapter.promoText = string6;
                     String string7 = jSONObject2.getString("video_url");
-                    this.promoController.adapter.adVideoUrl = string7;
+                    this.promoController.adapter.promoAdUrl = string7;
                     String string8 = jSONObject2.getString("video_id");
                     String string9 = jSONObject2.getString("video_duration");
                     SearchVideosAdapter searchVideosAdapter = this.promoController.adapter;
                     String string10 = jSONObject2.getString("video_duration");
-                    searchVideosAdapter.adImage = string10;
+                    searchVideosAdapter.promoImageUrl = string10;
                     // Spaces become %20 so the value can be used in a URL; "a b.jpg" becomes
                     // "a%20b.jpg".
                     String string11 = jSONObject2.getString("video_thumbnail_b").replace(" ", "%20");

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
  */
 public final class AdConfigFetchTask extends AsyncTask {
 
-	private com.d.a.a.x params = new com.d.a.a.x();
+	private com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 	final LatestVideosAdapter adapter;
 
 	public AdConfigFetchTask(LatestVideosAdapter latestVideosAdapter) {
@@ -19,9 +19,9 @@ public final class AdConfigFetchTask extends AsyncTask {
 	 * the cast throw.
 	 */
 	protected final Object doInBackground(Object[] args) {
-		params.a("advertisemainappjugadurandom", "");
-		adapter.httpClient.a(30000);
-		adapter.httpClient.a(adapter.context,
+		params.put("advertisemainappjugadurandom", "");
+		adapter.httpClient.setTimeout(30000);
+		adapter.httpClient.get(adapter.context,
 			((String[]) args)[0], params,
 			new VideoListResponseHandler(this));
 		return null;

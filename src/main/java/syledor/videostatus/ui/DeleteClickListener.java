@@ -16,11 +16,11 @@ final class DeleteClickListener implements android.view.View.OnClickListener {
 
     public final void onClick(View view)
     {
-        android.support.v7.app.x dialogBuilder = new android.support.v7.app.x(holder.adapter.context);
-        dialogBuilder.a("Delete entry");
-        dialogBuilder.b("Are you sure you want to delete?");
-        dialogBuilder.a(android.R.string.yes, new ConfirmDeleteListener(this));
-        dialogBuilder.b(android.R.string.no, new CancelDeleteListener(this));
-        dialogBuilder.c();
+        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(holder.adapter.context);
+        dialogBuilder.setTitle("Delete entry");
+        dialogBuilder.setMessage("Are you sure you want to delete?");
+        dialogBuilder.setPositiveButton(android.R.string.yes, new ConfirmDeleteListener(this));
+        dialogBuilder.setNegativeButton(android.R.string.no, new CancelDeleteListener(this));
+        dialogBuilder.show();
     }
 }

@@ -20,7 +20,7 @@ import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 /**
  * Lists the video files in the app's Video folder.
  */
-public final class DownloadedVideosFragment extends android.support.v4.app.m {
+public final class DownloadedVideosFragment extends android.support.v4.app.Fragment {
 
 	private LinearLayoutManager layoutManager;
 	private RecyclerView recyclerView;
@@ -51,35 +51,35 @@ public final class DownloadedVideosFragment extends android.support.v4.app.m {
 
 
 	@Override
-	public View a(
+	public View onCreateView(
 		LayoutInflater layoutInflater,
-		ViewGroup container) {
+		ViewGroup container, Bundle savedInstanceState) {
 		return layoutInflater
 			.inflate(R.layout.fragment_downloaded_video,
 				container, false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// An empty builder turns on no VM checks, so any earlier VM policy in the process is
 		// replaced by none.
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
 		// The names are crossed: slideDownAnim holds slide_up and slideUpAnim holds slide_down.
 		// BottomBarScrollListener depends on that pairing.
-		slideDownAnim = AnimationUtils.loadAnimation(i(), R.anim.slide_up);
-		slideUpAnim = AnimationUtils.loadAnimation(i(), R.anim.slide_down);
+		slideDownAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
+		slideUpAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_downloadedvideo);
 		// A grid of span 1 is a single column. BottomBarScrollListener needs a
 		// LinearLayoutManager, and GridLayoutManager is one.
-		layoutManager = new GridLayoutManager(i(), 1);
+		layoutManager = new GridLayoutManager(getContext(), 1);
 		recyclerView.setLayoutManager(layoutManager);
 		// The folder is <external storage>/<app_name>/Video/. It is read once here, so files added
 		// later only show when the view is created again.
-		String path = Environment.getExternalStorageDirectory() + "/" + k().getString(R.string.app_name) + "/Video/";
+		String path = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/Video/";
 		File directory = new File(path);
-		adapter = new FileAdapter(this, findVideoFiles(directory), i());
+		adapter = new FileAdapter(this, findVideoFiles(directory), getContext());
 		recyclerView.setAdapter(adapter);
 		recyclerView.addOnScrollListener(new BottomBarScrollListener(this, layoutManager));
 	}

@@ -17,6 +17,6 @@ final class DrawerOpenListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		drawer.c(Gravity.START);
+		drawer.openDrawer(Gravity.START);
 	}
 }

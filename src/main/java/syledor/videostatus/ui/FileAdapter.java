@@ -45,7 +45,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
         file.getAbsolutePath();
         Log.v("filename111111", file.getName());
         fileviewholder.fileName.setText(file.getName());
-        com.a.a.c_2.b(context).a(files.get(i)).a(fileviewholder.thumbnail);
+        com.bumptech.glide.Glide.with(context).load(files.get(i)).into(fileviewholder.thumbnail);
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)

@@ -34,7 +34,7 @@ public final class FileViewHolder extends RecyclerView.ViewHolder implements Vie
         deleteButton = (ImageView)view.findViewById(R.id.ic_delete);
         deleteButton.setOnClickListener(new DeleteClickListener(this, fileadapter));
         shareButton.setOnClickListener(new ShareClickListener2(this, fileadapter));
-        card.setOnClickListener(new CardClickListener(this, fileadapter));
+        card.setOnClickListener(new OpenFileClickListener(this, fileadapter));
         thumbnail.setOnClickListener(new OpenFileClickListener(this, fileadapter));
         view.setOnClickListener(this);
     }

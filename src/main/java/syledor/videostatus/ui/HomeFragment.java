@@ -34,8 +34,8 @@ import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
  * Home screen: toolbar, search box, navigation drawer and a pager with one video tab. a(MenuItem)
  * maps drawer item ids to the screens or links they open.
  */
-public final class HomeFragment extends android.support.v4.app.m implements
-		android.support.design.widget.aa {
+public final class HomeFragment extends android.support.v4.app.Fragment implements
+		NavigationView.OnNavigationItemSelectedListener {
 	/**
 	 * Static, so every instance shares one field, and each new view overwrites it with its own
 	 * SearchView.
@@ -49,11 +49,11 @@ public final class HomeFragment extends android.support.v4.app.m implements
 	}
 
 	@Override
-	public View a(
+	public View onCreateView(
 		LayoutInflater layoutInflater,
-		ViewGroup container) {
+		ViewGroup container, Bundle savedInstanceState) {
 		com.e.a.a_2.b(new com.e.a.b_2()
-			.a(0, Typeface.createFromAsset(j().getAssets(), "fonts/TitilliumWeb-Regular.ttf")).a());
+			.a(0, Typeface.createFromAsset(getActivity().getAssets(), "fonts/TitilliumWeb-Regular.ttf")).a());
 		View uploadFrame = layoutInflater.inflate(R.layout.uploadframe,
 			container, false);
 		uploadFrame.findViewById(R.id.upload);
@@ -62,7 +62,7 @@ public final class HomeFragment extends android.support.v4.app.m implements
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater menuInflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
 
 		// Clearing first stops items left from an earlier inflation from stacking up with
 		// menu_main's items.
@@ -71,33 +71,33 @@ public final class HomeFragment extends android.support.v4.app.m implements
 		MenuItem menuItem = menu.findItem(R.id.menu_search);
 		// The item with id menu_search opens ActivityUpload, not a search.
 		menuItem.setOnMenuItemClickListener(new UploadMenuClickListener(this));
-		android.support.v4.view.af.a(menuItem, 9);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(menuItem, 9);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		Log.e("fraghome", "");
 		viewPager = (ViewPager)view.findViewById(R.id.viewpager_content);
 		searchView = (SearchView)view.findViewById(R.id.serachtext);
-		SearchManager searchManager = (SearchManager) j().getSystemService(Context.SEARCH_SERVICE);
-		searchView.setSearchableInfo(searchManager.getSearchableInfo(j().getComponentName()));
+		SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
+		searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 		// Submitting a query starts FindApps; see SearchSubmitListener.
 		searchView.setOnQueryTextListener(new SearchSubmitListener(this));
 		tabLayout = view.findViewById(R.id.tabs);
-		tabLayout.a(viewPager);
+		tabLayout.setupWithViewPager(viewPager);
 		com.e.a.a_2.a(tabLayout);
 		com.e.a.a_2.a(viewPager);
 
 		Toolbar mToolbar = view.findViewById(R.id.toolbar);
 		com.e.a.a_2.a(mToolbar);
 
-		b(true);
+		setHasOptionsMenu(true);
 		mToolbar.setTitleTextColor(Color.WHITE);
-		((android.support.v7.app.y)j()).a(mToolbar);
-		Context context = j();
+		((android.support.v7.app.AppCompatActivity)getActivity()).setSupportActionBar(mToolbar);
+		Context context = getActivity();
 		TabLayout tabLayout = this.tabLayout;
-		int color = k().getColor(
+		int color = getResources().getColor(
 			R.color.transparant);
 		// This assumes the TabLayout's first child holds one ViewGroup per tab. A tab that is not
 		// a ViewGroup makes the cast throw. Only direct TextView children of each tab get the
@@ -123,73 +123,73 @@ public final class HomeFragment extends android.support.v4.app.m implements
 			i++;
 		}
 		final DrawerLayout mDrawerLayout = view.findViewById(R.id.drawer_layout);
-		android.support.v7.app.d_2 ActionBarDrawerToggle = new android.support.v7.app.d_2(j(), mDrawerLayout, mToolbar,
+		android.support.v7.app.ActionBarDrawerToggle ActionBarDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(getActivity(), mDrawerLayout, mToolbar,
 			R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-		mDrawerLayout.a(ActionBarDrawerToggle);
+		mDrawerLayout.addDrawerListener(ActionBarDrawerToggle);
 		mDrawerLayout.bringToFront();
 		mDrawerLayout.requestLayout();
-		ActionBarDrawerToggle.a(false);
-		ActionBarDrawerToggle.a(new DrawerOpenListener(this, mDrawerLayout));
-		ActionBarDrawerToggle.a(R.drawable.actionbar_user);
-		ActionBarDrawerToggle.c();
+		ActionBarDrawerToggle.setDrawerIndicatorEnabled(false);
+		ActionBarDrawerToggle.setToolbarNavigationClickListener(new DrawerOpenListener(this, mDrawerLayout));
+		ActionBarDrawerToggle.setHomeAsUpIndicator(R.drawable.actionbar_user);
+		ActionBarDrawerToggle.syncState();
 		NavigationView navigationView = view.findViewById(R.id.nav_view);
-		View headerView = navigationView.a(R.layout.nav_header_music);
+		View headerView = navigationView.inflateHeaderView(R.layout.nav_header_music);
 		headerView.findViewById(R.id.profile_name);
 		ShimmerLayout shimmer = (ShimmerLayout) headerView.findViewById(R.id.shimmer_text);
-		shimmer.a();
-		navigationView.a(this);
+		shimmer.startShimmerAnimation();
+		navigationView.setNavigationItemSelectedListener(this);
 		com.e.a.a_2.a(view);
 		ViewPager pager = viewPager;
 		com.e.a.a_2.a(pager);
-		pager.c(2);
+		pager.setOffscreenPageLimit(2);
 
 		// Adapter: Set fragments list and their tab titles
 		TabPagerAdapter viewPagerAdapter = new TabPagerAdapter(
-			l());
+			getChildFragmentManager());
 		// Only one tab is added. The spaces around the title are part of the label text.
 		viewPagerAdapter.addFragment(new LoveVideosFragment(2),
 			"   Tamil Videos     ");
-		pager.a(viewPagerAdapter);
+		pager.setAdapter(viewPagerAdapter);
 	}
 
 	/**
 	 * Returns true for the six drawer ids handled here and false for any other id.
 	 */
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onNavigationItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.nav_library) {
-			a(new Intent(i(), NewDownload.class));
+			startActivity(new Intent(getContext(), NewDownload.class));
 		} else if (id == R.id.nav_song) {
 			try {
-				a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + i().getPackageName())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
 			} catch (ActivityNotFoundException anfe) {
-				a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + j().getPackageName())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
 			}
 		} else if (id == R.id.nav_playlist) {
 			// Same fallback: store search first, then the web developer page.
 			try {
-				a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExamplePublisher")));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExamplePublisher")));
 			} catch (ActivityNotFoundException anfe) {
-				a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=ExamplePublisher")));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=ExamplePublisher")));
 			}
 
 		} else if (id == R.id.nav_privacy) {
-			a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/")));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/")));
 		} else if (id == R.id.nav_share) {
 			Intent sendIntent = new Intent(Intent.ACTION_SEND);
 			sendIntent.setType("text/plain");
 			String message = "Hi! Check it out Whatsapp 30 sec video  Application: "
 				+ "https://play.google.com/store/apps/details?id="
-				+ j().getPackageName();
+				+ getActivity().getPackageName();
 			sendIntent.putExtra(Intent.EXTRA_TEXT, message);
 			sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			a(Intent.createChooser(sendIntent, "Share with Friends"));
+			startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
 		} else if (id == R.id.nav_feedback) {
-			a(new Intent(j(), FeedbackActivity.class));
+			startActivity(new Intent(getActivity(), FeedbackActivity.class));
 			// j() is finished right after FeedbackActivity starts, so going back from feedback
 			// does not return to this screen.
-			j().finish();
+			getActivity().finish();
 		} else {
 			return false;
 		}

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import syledor.videostatus.model.VideoItem;
 import syledor.videostatus.utils.ApiConfig;
 
-final class LatestFragmentResponse extends com.d.a.a.k {
+final class LatestFragmentResponse extends com.loopj.android.http.JsonHttpResponseHandler {
     private LatestFragmentTask task;
 
     LatestFragmentResponse(LatestFragmentTask fragmentTask) {
@@ -17,9 +17,9 @@ final class LatestFragmentResponse extends com.d.a.a.k {
     }
 
     @Override
-    public final void a(int i, a.a.a.a.e_2[] headerArr, JSONObject jSONObject) {
+    public final void onSuccess(int i, cz.msebera.android.httpclient.Header[] headerArr, JSONObject jSONObject) {
         JSONArray jArray;
-        super.a(i, headerArr, jSONObject);
+        super.onSuccess(i, headerArr, jSONObject);
         Log.e("349check", "onSuccess: " + jSONObject);
         if (jSONObject != null) {
             try {

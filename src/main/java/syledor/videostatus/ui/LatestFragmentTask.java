@@ -7,7 +7,7 @@ import syledor.videostatus.adapter.LatestVideosAdapter2;
 
 public final class LatestFragmentTask extends AsyncTask {
     private int limit;
-    private com.d.a.a.x params = new com.d.a.a.x();
+    private com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
     final LatestVideosFragment fragment;
 
     public LatestFragmentTask(LatestVideosFragment latestVideosFragment, int videoCatId, int pageSize) {
@@ -18,11 +18,11 @@ public final class LatestFragmentTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] paths) {
-        this.params.a("searchspecialq", "love my");
-        this.params.a("limits", this.limit);
+        this.params.put("searchspecialq", "love my");
+        this.params.put("limits", this.limit);
 
-        this.fragment.httpClient.a(30000);
-        this.fragment.httpClient.a(this.fragment.i(), ((String[]) paths)[0], this.params, new LatestFragmentResponse(this));
+        this.fragment.httpClient.setTimeout(30000);
+        this.fragment.httpClient.get(this.fragment.getContext(), ((String[]) paths)[0], this.params, new LatestFragmentResponse(this));
         return null;
     }
 

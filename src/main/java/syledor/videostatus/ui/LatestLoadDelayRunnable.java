@@ -14,6 +14,8 @@ final class LatestLoadDelayRunnable implements Runnable {
     @Override
     public final void run() {
         this.scrollListener.tab.moreProgress.setVisibility(View.VISIBLE);
+        this.scrollListener.tab.pageSize = this.scrollListener.tab.pageSize + 10;
+        this.scrollListener.tab.offset = this.scrollListener.tab.videos.size();
         new LatestVideosTask(this.scrollListener.tab, this.scrollListener.tab.categoryId, this.scrollListener.tab.pageSize).execute(new String[]{ApiConfig.videoCatIdUrl});
     }
 }

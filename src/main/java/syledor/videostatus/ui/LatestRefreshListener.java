@@ -19,6 +19,6 @@ final class LatestRefreshListener implements com.reginald.swiperefresh.p {
             this.fragment.reloadVideos();
             return;
         }
-        Toast.makeText(this.fragment.j(), this.fragment.k().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
     }
 }

@@ -43,7 +43,7 @@ public final class LatestVideosAdapter extends RecyclerView.Adapter implements F
     String adId;
     String bannerUrl;
     Context context;
-    com.d.a.a.ae httpClient = new com.d.a.a.ae();
+    com.loopj.android.http.SyncHttpClient httpClient = new com.loopj.android.http.SyncHttpClient();
     com.google.android.gms.ads.i interstitialAd;
     Boolean loaded;
     public com.facebook.ads.u facebookAd;
@@ -98,7 +98,7 @@ public final class LatestVideosAdapter extends RecyclerView.Adapter implements F
         videoViewHolder.viewsText.setText(videos.get(i).getTotalViews() + " Views");
         videoViewHolder.title.setText(videos.get(i).getTitle());
         videos.get(i);
-        com.a.a.c_2.b(this.context).a(videos.get(videoViewHolder.getAdapterPosition()).getVideoId() + ".jpg").a(com.a.a.c.d.c.c_2.c()).a(videoViewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(this.context).load(videos.get(videoViewHolder.getAdapterPosition()).getVideoId() + ".jpg").transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(videoViewHolder.thumbnail);
         videoViewHolder.favIcon.setOnClickListener(new FavoriteClickListener(this, videoViewHolder));
         videoViewHolder.thumbnail.setOnClickListener(new VideoClickListener(this, videoViewHolder));
         videoViewHolder.videoView.setOnClickListener(new PlayPauseClickListener(this, videoViewHolder));
@@ -115,7 +115,7 @@ public final class LatestVideosAdapter extends RecyclerView.Adapter implements F
             videoViewHolder.adCard.setVisibility(View.VISIBLE);
         }
         videoViewHolder.adSongName.setText(this.title);
-        com.a.a.c_2.b(this.context).a(this.bannerUrl).a(com.a.a.c.d.c.c_2.c()).a(videoViewHolder.adCover);
+        com.bumptech.glide.Glide.with(this.context).load(this.bannerUrl).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(videoViewHolder.adCover);
         videoViewHolder.adCover.setOnClickListener(new AdCoverClickListener(this));
         videoViewHolder.adCard.setOnClickListener(new AdCardClickListener(this));
     }
@@ -140,7 +140,7 @@ public final class LatestVideosAdapter extends RecyclerView.Adapter implements F
     @Override
     public final Filter getFilter() {
         if (this.filter == null) {
-            this.filter = new VideoFilter(this, (byte) 0);
+            this.filter = new VideoFilter(this);
         }
         return this.filter;
     }

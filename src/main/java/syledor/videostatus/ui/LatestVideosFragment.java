@@ -1,6 +1,7 @@
 package syledor.videostatus.ui;
 
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
@@ -24,14 +25,14 @@ import syledor.videostatus.utils.SessionManager;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-public final class LatestVideosFragment extends android.support.v4.app.m implements com.g.b_2 {
+public final class LatestVideosFragment extends android.support.v4.app.Fragment implements com.paginate.Paginate.Callbacks {
     public LatestVideosAdapter2 adapter;
     SessionManager networkUtil;
     RecyclerView recyclerView;
     CustomSwipeRefreshLayout swipeLayout;
     private boolean fabVisible = false;
     private FloatingActionButton fabGoToTop;
-    private com.g.a_2 scrollHelper;
+    private com.paginate.Paginate scrollHelper;
     private ProgressDialog progressDialog;
     int categoryId;
     TextView emptyText;
@@ -41,7 +42,7 @@ public final class LatestVideosFragment extends android.support.v4.app.m impleme
     private Handler handler;
     public int limit = 20;
     public int offset = 0;
-    com.d.a.a.ae httpClient = new com.d.a.a.ae();
+    com.loopj.android.http.SyncHttpClient httpClient = new com.loopj.android.http.SyncHttpClient();
     private Runnable hideFabRunnable = new LatestLoadMoreRunnable(this);
     boolean loading;
     Boolean hasMore = Boolean.valueOf(false);
@@ -53,7 +54,7 @@ public final class LatestVideosFragment extends android.support.v4.app.m impleme
 
     final void reloadVideos() {
         if (this.scrollHelper != null) {
-            this.scrollHelper.a();
+            this.scrollHelper.unbind();
         }
         if (this.handler == null) {
             this.handler = new Handler();
@@ -63,23 +64,28 @@ public final class LatestVideosFragment extends android.support.v4.app.m impleme
         this.limit = 20;
         this.offset = 0;
         new LatestFragmentTask(this, this.categoryId, this.limit).execute(new String[]{"http://videostatus-api.example/api_services/apidummy.php?searchspecialq"});
-        this.adapter = new LatestVideosAdapter2(j());
+        this.adapter = new LatestVideosAdapter2(getActivity());
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setNestedScrollingEnabled(false);
         this.recyclerView.invalidate();
-        this.scrollHelper = com.g.a_2.a(this.recyclerView, this).a(3).a(false).a();
+        this.scrollHelper = com.paginate.Paginate.with(this.recyclerView, this).setLoadingTriggerThreshold(3).addLoadingListItem(false).build();
     }
 
     @Override
-    public final boolean K_() {
+    public final boolean isLoading() {
         return this.refreshing;
+    }
+
+    @Override
+    public final boolean hasLoadedAllItems() {
+        return this.hasMore;
     }
 
     public final void showFab() {
         if (this.fabGoToTop == null || this.fabVisible) {
             return;
         }
-        this.fabGoToTop.a();
+        this.fabGoToTop.show();
         this.fabVisible = true;
     }
 
@@ -87,29 +93,29 @@ public final class LatestVideosFragment extends android.support.v4.app.m impleme
         if (this.fabGoToTop == null || !this.fabVisible) {
             return;
         }
-        this.fabGoToTop.b();
+        this.fabGoToTop.hide();
         this.fabVisible = false;
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
         View inflate = layoutInflater.inflate(R.layout.fragment_love, viewGroup, false);
         Log.e("exp cat id1", "" + this.categoryId);
         Log.e("exp cat id", "...............1");
         Log.e("fragcoomons", "");
-        this.networkUtil = new SessionManager(j());
-        this.progressDialog = new ProgressDialog(j());
+        this.networkUtil = new SessionManager(getActivity());
+        this.progressDialog = new ProgressDialog(getActivity());
         this.progressDialog.setMessage("");
         this.progressDialog.setCancelable(true);
-        AnimationUtils.loadAnimation(i(), R.anim.slide_up);
-        AnimationUtils.loadAnimation(i(), R.anim.slide_down);
+        AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
+        AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
         inflate.findViewById(R.id.progressBar1);
         this.emptyText = (TextView) inflate.findViewById(R.id.tv_latest_wall);
         this.categoryId = 0;
-        j().getIntent().getStringExtra("cname");
+        getActivity().getIntent().getStringExtra("cname");
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.progressBarmore);
-        this.layoutManager = new LinearLayoutManager(j());
+        this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_latest_wall);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(this.layoutManager);
@@ -124,7 +130,7 @@ public final class LatestVideosFragment extends android.support.v4.app.m impleme
             this.handler = new Handler();
             reloadVideos();
         } else {
-            Toast.makeText(j(), k().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
         }
         this.recyclerView.addOnScrollListener(new LatestEndlessScrollListener(this, this.layoutManager));
         this.swipeLayout = (CustomSwipeRefreshLayout) inflate.findViewById(R.id.swipelayout);
@@ -136,25 +142,25 @@ public final class LatestVideosFragment extends android.support.v4.app.m impleme
 
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         this.refreshing = true;
         this.handler.postDelayed(this.hideFabRunnable, 5000);
     }
 
     @Override
-    public final void d(boolean z) {
+    public final void setUserVisibleHint(boolean z) {
         if (z && this.adapter != null && this.videos.size() > 0) {
             this.adapter.notifyDataSetChanged();
         }
-        super.d(z);
+        super.setUserVisibleHint(z);
     }
 
     @Override
-    public final void u() {
+    public final void onResume() {
         if (this.adapter != null && this.videos.size() > 0) {
             this.adapter.notifyDataSetChanged();
         }
-        super.u();
+        super.onResume();
     }
 
 }

@@ -1,6 +1,7 @@
 package syledor.videostatus.ui;
 
 import android.database.Cursor;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -21,7 +22,7 @@ import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
  * Shows the rows of the local "video" table. The view setup only prepares an empty RecyclerView;
  * u() fills it from the database.
  */
-public final class LatestVideosFragment2 extends android.support.v4.app.m
+public final class LatestVideosFragment2 extends android.support.v4.app.Fragment
 {
 
     private RecyclerView recyclerView;
@@ -35,21 +36,21 @@ public final class LatestVideosFragment2 extends android.support.v4.app.m
     {
     }
 
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
     {
 
         View resultViews = layoutinflater.inflate(R.layout.fragment_latest_wall, viewgroup, false);
         Log.e("fragfav", "");
         // This SessionManager instance is not kept.
-        new SessionManager(j());
+        new SessionManager(getActivity());
 
-        dbHelper = new StorageHelper(j());
+        dbHelper = new StorageHelper(getActivity());
         emptyText = (TextView)resultViews.findViewById(R.id.tv_latest_wall);
 
         // Starts empty, so videos is never null before u() has read the table.
         videos = new ArrayList();
 
-        layoutManager =  new LinearLayoutManager(j());
+        layoutManager =  new LinearLayoutManager(getActivity());
         recyclerView = (RecyclerView)resultViews.findViewById(R.id.rv_latest_wall);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -60,7 +61,7 @@ public final class LatestVideosFragment2 extends android.support.v4.app.m
         return resultViews;
     }
 
-    public final void u()
+    public final void onResume()
     {
 
 
@@ -102,7 +103,8 @@ public final class LatestVideosFragment2 extends android.support.v4.app.m
         Log.e("arrayList_videos", (new StringBuilder()).append(videos).toString());
         // A new adapter is built and set on every call, so items from an earlier load do not
         // remain.
-        adapter = new LatestVideosAdapter(j(), videos);
+        LatestVideosAdapter.videos.clear();
+        adapter = new LatestVideosAdapter(getActivity(), videos);
         recyclerView.setAdapter(adapter);
         // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the list and the empty text is
         // shown.
@@ -117,7 +119,7 @@ public final class LatestVideosFragment2 extends android.support.v4.app.m
         }
         if(adapter != null && videos.size() > 0)
             adapter.notifyDataSetChanged();
-        super.u();
+        super.onResume();
     }
 
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import syledor.videostatus.model.VideoItem;
 import syledor.videostatus.utils.ApiConfig;
 
-final class LatestVideosResponse extends com.d.a.a.k {
+final class LatestVideosResponse extends com.loopj.android.http.JsonHttpResponseHandler {
     private LatestVideosTask task;
 
     LatestVideosResponse(LatestVideosTask task2) {
@@ -17,15 +17,15 @@ final class LatestVideosResponse extends com.d.a.a.k {
     }
 
     @Override
-    public final void a(int statusCode, a.a.a.a.e_2[] headers, JSONObject response) {
+    public final void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
         JSONArray jArray;
-        super.a(statusCode, headers, response);
+        super.onSuccess(statusCode, headers, response);
         Log.e("349check", "onSuccess: " + response);
         if (response != null) {
             try {
                 JSONObject mainJson = new JSONObject(String.valueOf(response));
                 jArray = mainJson.getJSONArray("FUNDRIVE_APP");
-                if (jArray.length() <= this.task.tab.videos.size() + ApiConfig.pageSize) {
+                if (jArray.length() < this.task.tab.videos.size() + ApiConfig.pageSize) {
                     this.task.tab.hasLoaded = true;
                 }
                 for (int i = this.task.tab.offset; i < jArray.length(); i++) {

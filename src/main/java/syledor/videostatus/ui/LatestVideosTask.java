@@ -7,7 +7,7 @@ import syledor.videostatus.adapter.LatestVideosAdapter2;
 
 public final class LatestVideosTask extends AsyncTask {
     private int limit;
-    private com.d.a.a.x params = new com.d.a.a.x();
+    private com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
     final LoveVideosFragment tab;
     private int videoCatId;
 
@@ -21,11 +21,11 @@ public final class LatestVideosTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] paths) {
-        this.params.a("video_cat_id", this.videoCatId);
-        this.params.a("limits", this.limit);
+        this.params.put("video_cat_id", this.videoCatId);
+        this.params.put("limits", this.limit);
 
-        this.tab.apiClient.a(30000);
-        this.tab.apiClient.a(this.tab.i(), ((String[]) paths)[0], this.params, new LatestVideosResponse(this));
+        this.tab.apiClient.setTimeout(30000);
+        this.tab.apiClient.get(this.tab.getContext(), ((String[]) paths)[0], this.params, new LatestVideosResponse(this));
         return null;
     }
 

@@ -2,6 +2,7 @@ package syledor.videostatus.ui;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,9 +31,9 @@ import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
  * Paged category video list. First display and pull-to-refresh both go through reloadVideos(),
  * which resets paging and rebuilds the adapter and pagedLoader.
  */
-public final class LoveVideosFragment extends android.support.v4.app.m implements com.g.b_2 {
+public final class LoveVideosFragment extends android.support.v4.app.Fragment implements com.paginate.Paginate.Callbacks {
 
-    com.d.a.a.ae apiClient;
+    com.loopj.android.http.SyncHttpClient apiClient;
     public LatestVideosAdapter2 adapter;
     public int offset;
     public int pageSize;
@@ -52,7 +53,7 @@ public final class LoveVideosFragment extends android.support.v4.app.m implement
     private boolean goToTopVisible;
     Animation slideUpAnimation;
     Animation slideDownAnimation;
-    com.g.a_2 pagedLoader;
+    com.paginate.Paginate pagedLoader;
     ProgressBar moreProgress;
     boolean loadingMore;
 
@@ -61,13 +62,24 @@ public final class LoveVideosFragment extends android.support.v4.app.m implement
     /**
      * True from a() onward. reloadVideos() sets it back to false.
      */
-    public final boolean K_()
+    public final boolean isLoading()
     {
         return loading;
     }
 
+    public final boolean hasLoadedAllItems()
+    {
+        return hasLoaded;
+    }
+
+    // Clears the flag that isLoading() reports, once the next page has been asked for.
+    static void setLoadingMore(LoveVideosFragment fragment, boolean value)
+    {
+        fragment.loading = value;
+    }
+
     // Marks a page load as running and schedules the next page after a delay.
-    public final void a()
+    public final void onLoadMore()
     {
         // The flag is set before posting, so K_() already reports true during the 5000 ms delay.
         loading = true;
@@ -86,7 +98,7 @@ public final class LoveVideosFragment extends android.support.v4.app.m implement
         pageSize = 20;
         offset = 0;
         goToTopVisible = false;
-        apiClient = new com.d.a.a.ae();
+        apiClient = new com.loopj.android.http.SyncHttpClient();
         timeoutRunnable = new LatestPageIncrementRunnable(this);
     }
 
@@ -102,25 +114,25 @@ public final class LoveVideosFragment extends android.support.v4.app.m implement
         pageSize = 20;
         offset = 0;
         goToTopVisible = false;
-        apiClient = new com.d.a.a.ae();
+        apiClient = new com.loopj.android.http.SyncHttpClient();
         timeoutRunnable = new LatestPageIncrementRunnable(this);
         categoryType = 2;
     }
 
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
     {
         View resultView = layoutinflater.inflate(R.layout.fragment_love, viewgroup, false);
         Log.e("exp cat id1", "" + categoryId);
         Log.e("exp cat id", "...............1");
         Log.e("fragcoomons", "");
-        networkUtils = new SessionManager(j());
-        progressDialog = new ProgressDialog(j());
+        networkUtils = new SessionManager(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
 
         progressDialog.setMessage("");
         progressDialog.setCancelable(true);
 
-        slideUpAnimation = AnimationUtils.loadAnimation(i(), R.anim.slide_up);
-        slideDownAnimation = AnimationUtils.loadAnimation(i(), R.anim.slide_down);
+        slideUpAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
+        slideDownAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
 
         resultView.findViewById(R.id.progressBar1);
         emptyText = (TextView)resultView.findViewById(R.id.tv_latest_wall);
@@ -129,10 +141,10 @@ public final class LoveVideosFragment extends android.support.v4.app.m implement
         // categoryId takes categoryType before reloadVideos() sends it. The "exp cat id1" log
         // above still prints 0 on the first call.
         categoryId = categoryType;
-        j().getIntent().getStringExtra("cname");
+        getActivity().getIntent().getStringExtra("cname");
         moreProgress = (ProgressBar)resultView.findViewById(R.id.progressBarmore);
 
-        layoutManager =  new LinearLayoutManager(j());
+        layoutManager =  new LinearLayoutManager(getActivity());
         recyclerView = (RecyclerView)resultView.findViewById(R.id.rv_latest_wall);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -144,14 +156,14 @@ public final class LoveVideosFragment extends android.support.v4.app.m implement
 
         // handler is created only when this check passes. reloadVideos() calls
         // handler.removeCallbacks, so it needs this branch to have run first.
-        if(networkUtils.a())
+        if(networkUtils.isNetworkAvailable())
         {
             Log.e("exp cat id", "...............2");
             handler = new Handler();
             reloadVideos();
         } else
         {
-            Toast.makeText(j(), k().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
         }
         // The scroll listener is attached whether or not the network check passed.
         recyclerView.addOnScrollListener(new LatestScrollListener(this, layoutManager));
@@ -169,20 +181,21 @@ public final class LoveVideosFragment extends android.support.v4.app.m implement
     final void reloadVideos()
     {
         if(pagedLoader != null)
-            pagedLoader.a();
+            pagedLoader.unbind();
         handler.removeCallbacks(timeoutRunnable);
         loading = false;
+        hasLoaded = false;
         pageSize = 20;
         // offset 0 with pageSize 20 restarts paging from the first page.
         offset = 0;
-        new LatestVideosTask(this, categoryId, pageSize).execute(ApiConfig.videoCatIdUrl);
-        adapter = new LatestVideosAdapter2(j());
+        new LatestVideosTask(this, categoryId, pageSize).execute(new String[]{ApiConfig.videoCatIdUrl});
+        adapter = new LatestVideosAdapter2(getActivity());
         recyclerView .setAdapter(adapter);
         recyclerView .setNestedScrollingEnabled(false);
         recyclerView .invalidate();
         // The new pagedLoader is built only after the new adapter is attached, with this fragment
         // as its callback.
-        pagedLoader = com.g.a_2.a(recyclerView, this).a(3).a(false).a();
+        pagedLoader = com.paginate.Paginate.with(recyclerView, this).setLoadingTriggerThreshold(3).addLoadingListItem(false).build();
     }
 
     public final void showGoToTopButton()
@@ -191,7 +204,7 @@ public final class LoveVideosFragment extends android.support.v4.app.m implement
         // this can be called on every scroll event.
         if(goToTopButton != null && !goToTopVisible)
         {
-            goToTopButton.a();
+            goToTopButton.show();
             goToTopVisible = true;
         }
     }
@@ -201,27 +214,27 @@ public final class LoveVideosFragment extends android.support.v4.app.m implement
         // The same guard applies for hiding: nothing happens when the button is already hidden.
         if(goToTopButton != null && goToTopVisible)
         {
-            goToTopButton.b();
+            goToTopButton.hide();
             goToTopVisible = false;
         }
     }
 
 
-    public final void d(boolean flag)
+    public final void setUserVisibleHint(boolean flag)
     {
         // Notifies only when flag is true and there is data. With an empty list, no refresh is
         // sent.
         if(flag && adapter != null && videos.size() > 0)
             adapter.notifyDataSetChanged();
-        super.d(flag);
+        super.setUserVisibleHint(flag);
     }
 
-    public final void u()
+    public final void onResume()
     {
         // Skips the notify call when there is no adapter yet or no videos.
         if(adapter != null && videos.size() > 0)
             adapter.notifyDataSetChanged();
-        super.u();
+        super.onResume();
     }
 
     Runnable timeoutRunnable;

@@ -23,6 +23,6 @@ final class OpenFileClickListener implements android.view.View.OnClickListener {
         Uri uri = Uri.fromFile(file);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(uri, "video/*");
-        holder.adapter.fragment.a(intent);
+        holder.adapter.fragment.startActivity(intent);
     }
 }

@@ -18,9 +18,9 @@ final class SearchSubmitListener implements SearchView.OnQueryTextListener{
 
 	@Override
 	public boolean onQueryTextSubmit(String query) {
-		Intent intent = new Intent(homeFragment.i(), FindApps.class);
+		Intent intent = new Intent(homeFragment.getContext(), FindApps.class);
 		intent.putExtra("key", query);
-		homeFragment.a(intent);
+		homeFragment.startActivity(intent);
 		return false;
 	}
 

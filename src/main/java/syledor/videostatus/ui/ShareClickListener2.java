@@ -21,11 +21,11 @@ final class ShareClickListener2 implements android.view.View.OnClickListener {
         intent.setType("video/*");
         // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(0x10000000);
-        // Uri.parse on a plain absolute path gives a Uri with no scheme, holding just the path.
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse(s));
+        // A file:// Uri of the row's file, as OpenFileClickListener builds it.
+        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(s)));
         // The store link ends with this app's runtime package name, so it follows whatever package
         // the app is installed under.
         intent.putExtra("android.intent.extra.TEXT", (new StringBuilder("Video Song Status App In PlayStore: \nhttps://play.google.com/store/apps/details?id=")).append(holder.adapter.context.getPackageName()).toString());
-        holder.adapter.fragment.a(Intent.createChooser(intent, "share video via"));
+        holder.adapter.fragment.startActivity(Intent.createChooser(intent, "share video via"));
     }
 }

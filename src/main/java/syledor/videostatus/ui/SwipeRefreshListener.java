@@ -19,14 +19,14 @@ final class SwipeRefreshListener implements com.reginald.swiperefresh.p
      */
     public final void a()
     {
-        if(fragment.networkUtils.a())
+        if(fragment.networkUtils.isNetworkAvailable())
         {
             fragment.videos.clear();
             fragment.reloadVideos();
             return;
         } else
         {
-            Toast.makeText(fragment.j(), fragment.k().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
             return;
         }
     }

@@ -18,8 +18,8 @@ final class UploadMenuClickListener implements MenuItem.OnMenuItemClickListener{
 
 	@Override
 	public boolean onMenuItemClick(MenuItem menuItem) {
-		Intent intent = new Intent(homeFragment.j(), ActivityUpload.class);
-		homeFragment.a(intent);
+		Intent intent = new Intent(homeFragment.getActivity(), ActivityUpload.class);
+		homeFragment.startActivity(intent);
 		// Returning true consumes the click, so the menu does not dispatch it any further.
 		return true;
 	}

@@ -23,7 +23,7 @@ final class VideoClickListener implements View.OnClickListener{
 		// ApiConfig.columnCount is a global count of taps. The test below holds on the 5th, 10th,
 		// 15th… tap.
 		ApiConfig.columnCount++;
-		adapter.position = adapter.findPosition(LatestVideosAdapter.getVideoIdAt(holder.getAdapterPosition()));
+		adapter.position = LatestVideosAdapter.getPositionById(adapter, LatestVideosAdapter.getVideoIdAt(holder.getAdapterPosition()));
 		if (ApiConfig.columnCount % 5 == 0 && ApiConfig.columnCount != 0 && ApiConfig.columnCount != 1 && ApiConfig.columnCount != 2) {
 			com.google.android.gms.ads.i interstitialAd = adapter.interstitialAd;
 		}

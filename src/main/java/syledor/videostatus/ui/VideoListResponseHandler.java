@@ -11,7 +11,7 @@ import syledor.videostatus.model.VideoItem;
 /**
  * Reads the FUNDRIVE_APP array from the reply into fields of the adapter.
  */
-final class VideoListResponseHandler extends com.d.a.a.k{
+final class VideoListResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler{
 	private AdConfigFetchTask task;
 
 	VideoListResponseHandler(AdConfigFetchTask configFetchTask) {
@@ -19,10 +19,10 @@ final class VideoListResponseHandler extends com.d.a.a.k{
 	}
 
 	@Override
-	public final void a(int statusCode,
-															a.a.a.a.e_2[] headers,
+	public final void onSuccess(int statusCode,
+															cz.msebera.android.httpclient.Header[] headers,
 															JSONObject response) {
-		super.a(statusCode, headers,
+		super.onSuccess(statusCode, headers,
 			response);
 		Log.e("349check", "onSuccess: " + response);
 		// A null reply is ignored.

@@ -53,7 +53,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
 		adSongName = itemView.findViewById(R.id.tv_song_name_localad);
 		adCover = itemView.findViewById(R.id.iv_album_cover_localad);
 		adCard = itemView.findViewById(R.id.card_view_localad);
-		com.f.a.b.e_2.a();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		if (ApiConfig.autoPlayEnabled) {
 			com.facebook.ads.f adView = new com.facebook.ads.f(adapter.context, adapter.context
 				.getResources().getString(R.string.fb_bannerid),

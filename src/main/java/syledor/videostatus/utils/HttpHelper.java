@@ -12,8 +12,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import org.apache.a.f.b.h;
-import org.apache.a.w;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.NameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,24 +52,24 @@ public final class HttpHelper {
     }
 
 
-    public static JSONObject requestJson(String url, String method, List<w> params) {
+    public static JSONObject requestJson(String url, String method, List<NameValuePair> params) {
         try {
             if (method.equals("POST")) {
-                h client = new h();
-                org.apache.a.b.b.e_2 httpPost = new org.apache.a.b.b.e_2(url);
-                httpPost.a(new org.apache.a.b.a.a_2(params));
-                lastStream = client.a(httpPost).b().f();
+                DefaultHttpClient client = new DefaultHttpClient();
+                org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost(url);
+                httpPost.setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(params));
+                lastStream = client.execute(httpPost).getEntity().getContent();
             } else if (method.equals("GET")) {
-                h client=new h();
-                String paramString = android.support.d.a.g.a(params, "utf-8");
+                DefaultHttpClient client=new DefaultHttpClient();
+                String paramString = org.apache.http.client.utils.URLEncodedUtils.format(params, "utf-8");
                 url += "?" + paramString;
-                org.apache.a.b.b.c_2 httpGet=new org.apache.a.b.b.c_2(url);
-                lastStream = client.a(httpGet).b().f();
+                org.apache.http.client.methods.HttpGet httpGet=new org.apache.http.client.methods.HttpGet(url);
+                lastStream = client.execute(httpGet).getEntity().getContent();
 
             }
         } catch ( UnsupportedEncodingException localUnsupportedEncodingException ) {
             localUnsupportedEncodingException.printStackTrace();
-        } catch ( org.apache.a.b.d_2 localClientProtocolException ) {
+        } catch ( org.apache.http.client.ClientProtocolException localClientProtocolException ) {
             localClientProtocolException.printStackTrace();
         } catch ( IOException localIOException ) {
             localIOException.printStackTrace();

@@ -27,23 +27,23 @@ public class SampleApp extends Application {
 		com.b.e.b_2.a();
 
 		Context context = getApplicationContext();
-		com.f.a.b.g config = new com.f.a.b.g(context);
-		config.a(3);
-		config.a();
-		config.a(new com.f.a.a.a.b.b_2());
-		config.c(200 * 1024 * 1024);
-		config.b(com.f.a.b.a.b_2.b);
-		com.f.a.b.e_2.a().a(config.b());
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context);
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+		config.diskCacheSize(200 * 1024 * 1024);
+		config.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config.build());
 
-		new com.f.a.b.d_2()
-				.a(R.drawable.placeholder)
-				.b(R.drawable.placeholder)
-				.d(com.f.a.b.a.a_2.b)
-				.c(R.drawable.placeholder)
-				.a(true)
-				.b(true)
-				.c(true)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+		new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.placeholder)
+				.showImageForEmptyUri(R.drawable.placeholder)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE_SAFE)
+				.showImageOnFail(R.drawable.placeholder)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 }

@@ -1,0 +1,58 @@
+// Stand-in for com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx (not served), on the design library's
+// BottomNavigationView. a() is the index of the selected item, a(int) selects the item at an index (which calls
+// the item-selected listener); c/b/a(boolean) switch item shifting, label shifting and the label animation.
+package com.ittianyu.bottomnavigationviewex;
+
+import android.content.Context;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
+import android.support.design.widget.BottomNavigationView;
+import android.util.AttributeSet;
+import android.view.Menu;
+
+public class BottomNavigationViewEx extends BottomNavigationView {
+
+    private boolean animationEnabled = true;
+
+    public BottomNavigationViewEx(Context context) {
+        super(context);
+    }
+
+    public BottomNavigationViewEx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BottomNavigationViewEx(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Item shifting: the selected item moves sideways. */
+    public void c(boolean enable) {
+        setItemHorizontalTranslationEnabled(enable);
+    }
+
+    /** Label shifting: with it, only the selected item shows its label (when there are more than 3 items). */
+    public void b(boolean enable) {
+        setLabelVisibilityMode(enable ? LabelVisibilityMode.LABEL_VISIBILITY_AUTO
+                : LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
+    }
+
+    /** The design library has no public switch for its label animation, so this only keeps the setting. */
+    public void a(boolean enable) {
+        animationEnabled = enable;
+    }
+
+    public int a() {
+        Menu menu = getMenu();
+        int selectedId = getSelectedItemId();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getItemId() == selectedId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public void a(int index) {
+        setSelectedItemId(getMenu().getItem(index).getItemId());
+    }
+}
