@@ -233,7 +233,7 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
                     if (!this.sourceType.equals("local")) {
                         this.duration = this.durationEdit.getText().toString();
                         this.videoUrl = this.urlEdit.getText().toString();
-                        this.title = this.titleEdit.getText().toString();
+                        this.title = Uri.encode(this.titleEdit.getText().toString());
                         this.submitVideoInfo(success);
                     }
                 } catch (JSONException ex) {
@@ -363,7 +363,7 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
         try {
             if (success.equals("1")) {
                 if (!this.submitted) {
-                    final String url = ApiConfig.videoCatUrl + this.selectedCategoryId + "&user_id=" + ApiConfig.userId + "&user_name=" + ApiConfig.currentUser.getName() + "&video_type=" + this.sourceType + "&video_title=" + this.title + "&video_thumbnail=" + this.thumbnailName + "&video_duration=" + this.duration + "&tags=" + this.tags + "&video_url=" + this.videoUrl + "&video_description=" + this.description;
+                    final String url = ApiConfig.videoCatUrl + this.selectedCategoryId + "&user_id=" + ApiConfig.userId + "&user_name=" + Uri.encode(ApiConfig.currentUser.getName()) + "&video_type=" + this.sourceType + "&video_title=" + this.title + "&video_thumbnail=" + this.thumbnailName + "&video_duration=" + this.duration + "&tags=" + Uri.encode(this.tags) + "&video_url=" + Uri.encode(this.videoUrl) + "&video_description=" + Uri.encode(this.description);
                     this.response = HttpHelper.requestJson(url, "GET", new ArrayList()).getJSONArray("FUNDRIVE_APP").getJSONObject(0).getString("success");
                 }
             }

@@ -104,7 +104,7 @@ public class ByCatVideoActivity extends android.support.v7.app.AppCompatActivity
             this.pageOffset = 0;
             // The first page request uses pageSize 10 at offset 0.
             new VideoListTask(this, this.categoryId, this.pageSize).execute(new String[]{ApiConfig.videoCatIdUrl});
-            this.adapter = new LatestVideosAdapter(this.getApplicationContext());
+            this.adapter = new LatestVideosAdapter(this);
             this.videoList.setAdapter(this.adapter);
             this.pagedLoader = Paginate.with(this.videoList, (Callbacks) this).setLoadingTriggerThreshold(3).addLoadingListItem(false).build();
         } else {

@@ -259,8 +259,8 @@ public class DetailVideos extends AppCompatActivity
     intent.setType("video/*");
     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
     intent.setFlags(268435456);
-    // A plain path is parsed, so the Uri has no scheme.
-    intent.putExtra("android.intent.extra.STREAM", Uri.parse(videoPath));
+    // The saved file is handed on as a file:// Uri.
+    intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(videoPath)));
     startActivity(Intent.createChooser(intent, "share video via"));
   }
 
@@ -631,7 +631,7 @@ public class DetailVideos extends AppCompatActivity
           this.videoPrefs.addFavorite((VideoItem)ApiConfig.popularItems.get(this.position));
           this.isFavorite = Boolean.valueOf(true);
           Toast.makeText(this, getString(R.string.added_fav), Toast.LENGTH_SHORT).show();
-
+          this.feedbackMenuItem.setIcon(getResources().getDrawable(R.drawable.fav_rect_hover));
           flag = true;
         }
         else {
@@ -642,6 +642,7 @@ public class DetailVideos extends AppCompatActivity
 
           flag = true;
         }
+        updateFavIcon();
         break;
       // There is no break here, so after finish() the item also falls through to the superclass
       // handler.
@@ -674,7 +675,7 @@ public class DetailVideos extends AppCompatActivity
         if (isChecked)
           this.category = "Other";
     }
-
+    this.reportDetails = this.reportDetails.replaceFirst("Category : .* \n", "Category : " + this.category + " \n");
     // Shows the current category, which keeps its previous value (or null) when the clicked button
     // is unchecked.
     Toast.makeText(getApplicationContext(), this.category, Toast.LENGTH_SHORT).show();

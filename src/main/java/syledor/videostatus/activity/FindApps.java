@@ -96,7 +96,7 @@ public class FindApps extends android.support.v7.app.AppCompatActivity implement
                 startIndex = 0;
 
                      // The first page request uses limit 20 at offset 0.
-                     new SearchAppsTask(this,limit).execute("http://backend.example/api_services/apidummy.php");
+                     new SearchAppsTask(this,limit).execute(new String[]{"http://backend.example/api_services/apidummy.php"});
 
                      adapter = new SearchVideosAdapter(this);
                      recyclerView.setAdapter(adapter);

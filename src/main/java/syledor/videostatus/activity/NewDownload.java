@@ -61,7 +61,7 @@ public class NewDownload extends android.support.v7.app.AppCompatActivity
         this.recyclerView = ((RecyclerView)findViewById(R.id.recyclerview_downloadedvideo));
         this.layoutManager = new GridLayoutManager(getApplicationContext(), 1);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.downloadAdapter = new VideoListAdapter(this, listVideoFiles(new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/Video/")), getApplicationContext());
+        this.downloadAdapter = new VideoListAdapter(this, listVideoFiles(new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/Video/")), this);
         this.recyclerView.setAdapter(this.downloadAdapter);
     }
 }

@@ -22,6 +22,7 @@ final class RefreshListener implements com.reginald.swiperefresh.p {
             this.activity.videos.clear();
             this.activity.pageSize = 10;
             this.activity.pageOffset = 0;
+            this.activity.allLoaded = false;
             new VideoListTask(this.activity, this.activity.categoryId, this.activity.pageSize).execute(new String[]{ApiConfig.videoCatIdUrl});
         }
     }

@@ -28,7 +28,7 @@ final class VideoListResponseHandler extends JsonHttpResponseHandler {
         if (response != null) {
             try {
                 JSONArray videos = new JSONObject(String.valueOf(response)).getJSONArray("FUNDRIVE_APP");
-                if (videos.length() <= this.task.activity.videos.size() + ApiConfig.pageSize) {
+                if (videos.length() < this.task.activity.videos.size() + ApiConfig.pageSize) {
                     this.task.activity.allLoaded = true;
                 }
                 for (int i = this.task.activity.pageOffset; i < videos.length(); i++) {

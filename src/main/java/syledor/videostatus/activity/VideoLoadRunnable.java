@@ -11,6 +11,8 @@ final class VideoLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
+        this.listener.activity.pageSize += 10;
+        this.listener.activity.pageOffset = this.listener.activity.videos.size();
         new VideoListTask(this.listener.activity, this.listener.activity.categoryId, this.listener.activity.pageSize).execute(new String[]{ApiConfig.videoCatIdUrl});
     }
 }

@@ -46,7 +46,7 @@ public final class LoveVideosFragment extends android.support.v4.app.Fragment im
     Boolean hasLoaded;
     SessionManager networkUtils;
     ProgressDialog progressDialog;
-    Handler handler;
+    Handler handler = new Handler();
     int categoryId;
     boolean loading;
     FloatingActionButton goToTopButton;
@@ -154,8 +154,7 @@ public final class LoveVideosFragment extends android.support.v4.app.Fragment im
         goToTopButton.setVisibility(View.GONE);
         goToTopButton.setOnClickListener(new LatestTabResetListener(this));
 
-        // handler is created only when this check passes. reloadVideos() calls
-        // handler.removeCallbacks, so it needs this branch to have run first.
+        // The first load runs only when this check passes; a later pull can still reload.
         if(networkUtils.isNetworkAvailable())
         {
             Log.e("exp cat id", "...............2");

@@ -103,7 +103,7 @@ public class SessionManager {
     }
 
     public final void shareVideo(int id, String thumbnail, String title, String desc) {
-        new ShareImageTask(this, context).execute(new String[]{thumbnail, String.valueOf(id), title, desc});
+        new ShareImageTask(this, context).execute(new String[]{desc + ".jpg", String.valueOf(id), title, thumbnail});
     }
 
     @TargetApi(17)
