@@ -2,6 +2,7 @@
 // controls that hide themselves, mobile-data warning), written from the callers in this package and the app.
 package fm.jiecao.jcvideoplayer_lib;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -9,6 +10,7 @@ import android.net.NetworkInfo;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -43,6 +45,7 @@ public class JCVideoPlayerStandard extends k implements View.OnClickListener {
         o = (ProgressBar) findViewById(R.id.jc_bottom_progress);
         title = (TextView) findViewById(R.id.jc_title);
         g_3.setOnClickListener(this);
+        findViewById(R.id.jc_fullscreen).setOnClickListener(this);
         setOnClickListener(this);
     }
 
@@ -54,7 +57,13 @@ public class JCVideoPlayerStandard extends k implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v != g_3) {
+        if (v.getId() == R.id.jc_fullscreen) {
+            // Full screen until the back key (e()) leaves it.
+            if (e == 0 && getContext() instanceof Activity) {
+                e = 2;
+                ((Activity) getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        } else if (v != g_3) {
             // A tap on the picture brings the hidden controls back for a while.
             if (d == 2) {
                 showControls();

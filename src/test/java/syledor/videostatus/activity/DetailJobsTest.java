@@ -94,7 +94,8 @@ public class DetailJobsTest extends AppTest {
         settle(300);
         assertEquals(2, d.videoPlayer.d);
         assertTrue(a_2.a().c.isPlaying());
-        d.videoPlayer.e = 2; // full screen
+        d.videoPlayer.findViewById(R.id.jc_fullscreen).performClick();
+        assertEquals(2, d.videoPlayer.e);
         d.onBackPressed();
         assertFalse(d.isFinishing());
         assertEquals(0, d.videoPlayer.e);
