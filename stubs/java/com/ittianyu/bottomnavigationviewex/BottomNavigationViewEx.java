@@ -11,8 +11,6 @@ import android.view.Menu;
 
 public class BottomNavigationViewEx extends BottomNavigationView {
 
-    private boolean animationEnabled = true;
-
     public BottomNavigationViewEx(Context context) {
         super(context);
     }
@@ -36,9 +34,8 @@ public class BottomNavigationViewEx extends BottomNavigationView {
                 : LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
     }
 
-    /** The design library has no public switch for its label animation, so this only keeps the setting. */
+    /** The label animation: the design library has no public switch for it, so it stays as the library has it. */
     public void a(boolean enable) {
-        animationEnabled = enable;
     }
 
     public int a() {

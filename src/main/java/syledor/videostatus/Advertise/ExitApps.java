@@ -18,7 +18,7 @@ import syledor.videostatus.utils.SessionManager;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
 /**
- * Lists ads page by page. K_() reports whether a load is pending, and a() schedules the next page
+ * Lists ads page by page. isLoading() reports whether a load is pending, and onLoadMore() schedules the next page
  * 5 s later.
  */
 public class ExitApps extends AppCompatActivity implements com.paginate.Paginate.Callbacks {
@@ -111,7 +111,7 @@ public class ExitApps extends AppCompatActivity implements com.paginate.Paginate
     @Override
     public final void onLoadMore() {
         // loading stays true until LoadMoreRunnable runs, 5000 ms later, so repeated calls in that
-        // window see K_() return true.
+        // window see isLoading() return true.
         loading = true;
         handler.postDelayed(loadMoreTask, 5000);
     }

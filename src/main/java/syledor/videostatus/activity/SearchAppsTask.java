@@ -9,7 +9,7 @@ import syledor.videostatus.adapter.SearchVideosAdapter;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
 /**
- * Searches with apps.searchQuery and sends the offset as "limits"; the handler fills appList, and
+ * Searches with apps.searchQuery and sends the limit as "limits"; the handler fills appList, and
  * onPostExecute shows it or a no-match message.
  */
 public final class SearchAppsTask extends AsyncTask {

@@ -57,8 +57,8 @@ implements Filterable {
     }
 
     /**
-     * Appends to the static list but keeps arrayList itself as allVideos. After two calls, videos
-     * holds both batches while allVideos holds only the second.
+     * Appends to the static list but keeps arrayList itself as filteredVideos. After two calls, videos
+     * holds both batches while filteredVideos holds only the second.
      */
     public final void setVideos(ArrayList<VideoItem> arrayList) {
         Log.e("setData", "related");
@@ -118,7 +118,7 @@ implements Filterable {
         adViewHolder.songNameView.setText(this.adTitle);
         com.bumptech.glide.Glide.with(this.context).load(this.adImage).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(adViewHolder.albumCoverView);
         adViewHolder.albumCoverView.setOnClickListener(new AlbumCoverClickListener(this));
-        adViewHolder.cardView.setOnClickListener(new CardClickListener(this));
+        adViewHolder.cardLayout.setOnClickListener(new CardClickListener(this));
     }
 
     @Override

@@ -20,7 +20,7 @@ import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
 /**
  * Shows the rows of the local "video" table. The view setup only prepares an empty RecyclerView;
- * u() fills it from the database.
+ * onResume() fills it from the database.
  */
 public final class LatestVideosFragment2 extends android.support.v4.app.Fragment
 {
@@ -47,7 +47,7 @@ public final class LatestVideosFragment2 extends android.support.v4.app.Fragment
         dbHelper = new StorageHelper(getActivity());
         emptyText = (TextView)resultViews.findViewById(R.id.tv_latest_wall);
 
-        // Starts empty, so videos is never null before u() has read the table.
+        // Starts empty, so videos is never null before onResume() has read the table.
         videos = new ArrayList();
 
         layoutManager =  new LinearLayoutManager(getActivity());

@@ -60,7 +60,7 @@ public final class LoveVideosFragment extends android.support.v4.app.Fragment im
     private int categoryType;
 
     /**
-     * True from a() onward. reloadVideos() sets it back to false.
+     * True from onLoadMore() onward. reloadVideos() sets it back to false.
      */
     public final boolean isLoading()
     {
@@ -81,13 +81,13 @@ public final class LoveVideosFragment extends android.support.v4.app.Fragment im
     // Marks a page load as running and schedules the next page after a delay.
     public final void onLoadMore()
     {
-        // The flag is set before posting, so K_() already reports true during the 5000 ms delay.
+        // The flag is set before posting, so isLoading() already reports true during the 5000 ms delay.
         loading = true;
         handler.postDelayed(timeoutRunnable, 5000L);
     }
 
     /**
-     * Both constructors set the same defaults. timeoutRunnable is created here because a() and
+     * Both constructors set the same defaults. timeoutRunnable is created here because onLoadMore() and
      * reloadVideos() use it without a null check.
      */
     public LoveVideosFragment()
@@ -173,7 +173,7 @@ public final class LoveVideosFragment extends android.support.v4.app.Fragment im
     }
 
     /**
-     * Order matters. The old pagedLoader's a() is called and pending timeoutRunnable posts are
+     * Order matters. The old pagedLoader's unbind() is called and pending timeoutRunnable posts are
      * removed before the counters reset, so a delayed run from the previous list does not fire
      * after the reset.
      */
