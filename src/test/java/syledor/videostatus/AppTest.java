@@ -38,7 +38,7 @@ public abstract class AppTest {
     protected static void settle(int millis) throws InterruptedException {
         for (int i = 0; i < millis / 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(40);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
