@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import hotchemi.android.rate.AppRate;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
-import stubserver.ApiServer;
 import syledor.videostatus.AppTest;
 import syledor.videostatus.Advertise.ExitApps;
 
@@ -92,9 +91,7 @@ public class MainDialogsJobsTest extends AppTest {
     @Test
     public void sameVersionOrFailedCheckShowsNoUpdateDialog() throws Exception {
         assertNull(main().dialog); // the server serves "1.4", the app's version
-        Field f = ApiServer.class.getDeclaredField("updates"); // the update file is gone: the check fails (404)
-        f.setAccessible(true);
-        ((Map<?, ?>) f.get(server)).remove(UPDATE);
+        server.setUpdate(UPDATE, null); // the update file is gone: the check fails (404)
         assertNull(main().dialog);
         assertEquals(2, requests("GET updates.example" + UPDATE));
     }
