@@ -453,8 +453,6 @@ public class DetailVideos extends AppCompatActivity
         Log.e("Video Uri", "From Server" + Uri.parse(((VideoItem)ApiConfig.popularItems.get(this.position)).getVideoUrl()));
       } else if (this.sourceFrom.equals("fav")) {
         this.position = getIntent().getIntExtra("pos", 0);
-        if (ApiConfig.popularItems != null) {
-        }
         ApiConfig.popularItems = ApiConfig.featuredItems;
         this.videoTitle = ((VideoItem)ApiConfig.popularItems.get(this.position)).getTitle();
         this.videoUrl = ((VideoItem)ApiConfig.popularItems.get(this.position)).getVideoUrl();
