@@ -336,9 +336,9 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
             // Requires a file name with an extension, so lastIndexOf(".") must find a dot.
             // fileName keeps the extension, because it was copied before this cut.
             this.title = this.title.substring(0, this.title.lastIndexOf("."));
-            // Only spaces are escaped, because title is concatenated straight into the query
-            // string in submitVideoInfo.
-            this.title = this.title.replace(" ", "%20");
+            // Encoded, because title is concatenated straight into the query string in
+            // submitVideoInfo.
+            this.title = Uri.encode(this.title);
             this.videoNameText.setText((CharSequence) this.videoPath);
             Glide.with(this).load(data).into(this.thumbImage);
             this.videoImgBrowseButton.setEnabled(true);
@@ -363,7 +363,7 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
         try {
             if (success.equals("1")) {
                 if (!this.submitted) {
-                    final String url = ApiConfig.videoCatUrl + this.selectedCategoryId + "&user_id=" + ApiConfig.userId + "&user_name=" + Uri.encode(ApiConfig.currentUser.getName()) + "&video_type=" + this.sourceType + "&video_title=" + this.title + "&video_thumbnail=" + this.thumbnailName + "&video_duration=" + this.duration + "&tags=" + Uri.encode(this.tags) + "&video_url=" + Uri.encode(this.videoUrl) + "&video_description=" + Uri.encode(this.description);
+                    final String url = ApiConfig.videoCatUrl + this.selectedCategoryId + "&user_id=" + ApiConfig.userId + "&user_name=" + Uri.encode(ApiConfig.currentUser.getName()) + "&video_type=" + this.sourceType + "&video_title=" + this.title + "&video_thumbnail=" + this.thumbnailName + "&video_duration=" + Uri.encode(this.duration) + "&tags=" + Uri.encode(this.tags) + "&video_url=" + Uri.encode(this.videoUrl) + "&video_description=" + Uri.encode(this.description);
                     this.response = HttpHelper.requestJson(url, "GET", new ArrayList()).getJSONArray("FUNDRIVE_APP").getJSONObject(0).getString("success");
                 }
             }

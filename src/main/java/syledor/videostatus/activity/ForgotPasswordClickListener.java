@@ -1,5 +1,6 @@
 package syledor.videostatus.activity;
 
+import android.net.Uri;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
 import android.widget.Toast;
@@ -22,6 +23,6 @@ final class ForgotPasswordClickListener implements View.OnClickListener {
             Toast.makeText(loginActivity, loginActivity.getResources().getString(R.string.email_empty), Toast.LENGTH_SHORT).show();
             return;
         }
-        new ForgotPasswordTask(loginActivity).execute(ApiConfig.forgotPasswordUrl + emailField.getText().toString());
+        new ForgotPasswordTask(loginActivity).execute(ApiConfig.forgotPasswordUrl + Uri.encode(emailField.getText().toString()));
     }
 }

@@ -18,7 +18,7 @@ final class LatestScrollListener extends EndlessScrollListener {
     @Override
     public final void onScrolledUp() {
         MainActivity.bottomNavigation.startAnimation(this.tab.slideUpAnimation);
-        MainActivity.bottomNavigation.setVisibility(8);
+        MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -34,7 +34,7 @@ final class LatestScrollListener extends EndlessScrollListener {
     @Override
     public final void onScrolledDown() {
         MainActivity.bottomNavigation.startAnimation(this.tab.slideDownAnimation);
-        MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
+        MainActivity.bottomNavigation.setVisibility(View.GONE);
     }
 
     @Override

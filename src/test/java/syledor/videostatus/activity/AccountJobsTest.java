@@ -183,6 +183,11 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void forgotPasswordSendsEmailAndShowsAnswer() throws Exception {
+        String plus = "anjali+treks@example.org";
+        RegisterActivity reg = launch(RegisterActivity.class, new Intent(app, RegisterActivity.class));
+        fillRegister(reg, "Anjali", plus, "secret");
+        click(reg, R.id.button_register);
+        settle(2000);
         LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
         click(login, R.id.tv_forgotpass);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -195,11 +200,11 @@ public class AccountJobsTest extends AppTest {
         settle(2000);
         assertEquals("This email was not found", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        email.setText(DEMO);
+        email.setText(plus);
         send.performClick();
         settle(2000);
         assertEquals("A new password has been sent to your email", ShadowToast.getTextOfLatestToast());
-        assertEquals(java.util.Collections.singletonList(DEMO), server.passwordResets());
+        assertEquals(java.util.Collections.singletonList(plus), server.passwordResets());
         assertFalse(dialog.isShowing());
     }
 

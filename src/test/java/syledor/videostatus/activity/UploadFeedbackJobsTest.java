@@ -87,7 +87,7 @@ public class UploadFeedbackJobsTest extends AppTest {
         assertEquals(5, categories.getCount());
         assertEquals("Sad", categories.getItemAtPosition(2));
         categories.setSelection(2);
-        File video = pickVideoAndThumb(a, "beach day.mp4", 125000);
+        File video = pickVideoAndThumb(a, "Onam & Pooram.mp4", 125000);
         type(a, R.id.et_upload_video_tags, "sea sunset");
         View submit = a.findViewById(R.id.button_upload_video_submit);
         submit.performClick();
@@ -100,12 +100,12 @@ public class UploadFeedbackJobsTest extends AppTest {
         settle(3000);
         assertEquals("Video uploaded", ShadowToast.getTextOfLatestToast());
         Map<String, String> v = server.videos().get(0);
-        assertEquals("beach day|Sad|local|2:05|sea sunset|Demo User|" + ApiServer.FILES + "beach_day.mp4|"
-                        + ApiServer.FILES + "beach_day.mp4.jpg",
+        assertEquals("Onam & Pooram|Sad|local|2:05|sea sunset|Demo User|" + ApiServer.FILES + "Onam___Pooram.mp4|"
+                        + ApiServer.FILES + "Onam___Pooram.mp4.jpg",
                 v.get("video_title") + "|" + v.get("category_name") + "|" + v.get("video_type") + "|"
                         + v.get("video_duration") + "|" + v.get("tags") + "|" + v.get("user_name") + "|"
                         + v.get("video_url") + "|" + v.get("video_thumbnail_b"));
-        assertArrayEquals(Files.readAllBytes(video.toPath()), server.uploads().get("beach_day.mp4"));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), server.uploads().get("Onam___Pooram.mp4"));
         assertEquals("", text(a, R.id.button_upload_video_name) + text(a, R.id.et_upload_video_tags));
     }
 
@@ -125,11 +125,11 @@ public class UploadFeedbackJobsTest extends AppTest {
         submit.performClick();
         assertEquals("Please fill in all details", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_upload_video_title, "Sunset at the pier");
-        type(a, R.id.et_upload_video_duration, "0:45");
+        type(a, R.id.et_upload_video_duration, "1 min 12 s");
         submit.performClick();
         settle(3000);
         Map<String, String> v = server.videos().get(0);
-        assertEquals("Sunset at the pier|youtube|https://youtu.be/abc?t=5&x=1|0:45|Love", v.get("video_title") + "|"
+        assertEquals("Sunset at the pier|youtube|https://youtu.be/abc?t=5&x=1|1 min 12 s|Love", v.get("video_title") + "|"
                 + v.get("video_type") + "|" + v.get("video_url") + "|" + v.get("video_duration") + "|"
                 + v.get("category_name"));
         assertEquals("Video uploaded", ShadowToast.getTextOfLatestToast());

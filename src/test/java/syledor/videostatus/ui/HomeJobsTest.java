@@ -77,6 +77,10 @@ public class HomeJobsTest extends AppTest {
         MainActivity main = open();
         BottomNavigationViewEx bar = main.findViewById(R.id.bnve);
         ViewPager pager = main.findViewById(R.id.vp);
+        for (int dy : new int[]{40, 40}) list(main).scrollBy(0, dy);
+        assertEquals("scrolling down hides the bar", View.GONE, bar.getVisibility());
+        for (int dy : new int[]{-40, -40}) list(main).scrollBy(0, dy);
+        assertEquals("scrolling up shows it", View.VISIBLE, bar.getVisibility());
         bar.findViewById(R.id.i_favor).performClick();
         assertEquals(1, pager.getCurrentItem());
         bar.findViewById(R.id.i_downloads).performClick();

@@ -149,7 +149,7 @@ public class LibraryJobsTest extends AppTest {
         for (String n : LISTED) assertTrue(n, shown.contains(n));
         File file = new File(videoFolder(), "c.mkv");
 
-        rowOf(rv, "c.mkv", R.id.imageView).performClick();
+        rowOf(rv, "c.mkv", R.id.card_view).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals(Uri.fromFile(file), play.getData());
