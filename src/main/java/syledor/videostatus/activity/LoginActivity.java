@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import syledor.videostatus.utils.ApiConfig;
 import syledor.videostatus.utils.SessionManager;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
@@ -46,7 +45,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity
         String password = activity.passwordField.getText().toString();
         View focusView;
         boolean cancel;
-        if (!TextUtils.isEmpty(password) && !(password.length() > 0)) {
+        if (TextUtils.isEmpty(password)) {
             activity.passwordField.setError(activity.getString(R.string.error_password_sort));
             focusView = activity.passwordField;
             cancel = true;
@@ -66,7 +65,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity
         if (cancel) {
             focusView.requestFocus();
         } else {
-            activity.loginTask = new LoginTask(activity, ApiConfig.userLoginUrl + Uri.encode(email) + "&password=" + Uri.encode(password));
+            activity.loginTask = new LoginTask(activity, "email=" + Uri.encode(email) + "&password=" + Uri.encode(password));
             activity.loginTask.execute(new Void[]{null});
         }
     }

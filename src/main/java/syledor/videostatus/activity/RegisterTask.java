@@ -5,10 +5,12 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Scanner;
 
 import syledor.videostatus.utils.ApiConfig;
-import syledor.videostatus.utils.HttpHelper;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
@@ -19,6 +21,7 @@ import org.json.JSONObject;
 final class RegisterTask extends AsyncTask<String, String, String> {
     private RegisterActivity activity;
     private String message = "";
+    private String status = "";
 
     private RegisterTask(RegisterActivity register) {
         this.activity = register;
@@ -43,12 +46,15 @@ final class RegisterTask extends AsyncTask<String, String, String> {
         String email = pass[1];
         String password = pass[2];
         String phoneno = pass[3];
-        String res = HttpHelper.downloadText(ApiConfig.userRegisterUrl + encode(user) + "&email=" + encode(email) + "&password=" + encode(password) + "&phone=" + encode(phoneno));
         try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.userRegisterUrl).openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(("name=" + encode(user) + "&email=" + encode(email) + "&password=" + encode(password) + "&phone=" + encode(phoneno)).getBytes("UTF-8"));
+            String res = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             JSONArray arr = new JSONObject(res).getJSONArray("FUNDRIVE_APP");
             JSONObject c = arr.getJSONObject(0);
             message = c.getString("msg");
-            c.getString("success");
+            status = c.getString("success");
             return "1";
         } catch (JSONException e) {
             e.printStackTrace();
@@ -82,13 +88,17 @@ final class RegisterTask extends AsyncTask<String, String, String> {
             } else if (message.contains("Invalid email format")) {
                 this.activity.emailField.setError(this.activity.getResources().getString(R.string.error_invalid_email));
                 this.activity.emailField.requestFocus();
-            } else {
+            } else if (status.equals("1")) {
                 Toast.makeText(this.activity, this.activity.getString(R.string.register_success), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.activity, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
                 this.activity.finish();
+            } else {
+                Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(this.activity, this.activity.getString(R.string.error_server), Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(result);
     }

@@ -125,7 +125,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity
                     {
                         locationPermGranted = false;
                     }
-                    allPermGranted = locationPermGranted;
+                    allPermGranted = locationPermGranted && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED;
                     if (allPermGranted)
                     {
                         startNextScreen();
@@ -138,9 +138,11 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity
                             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION))
                             {
                                 PermissionRationaleListener listener = new PermissionRationaleListener(this);
-                                new android.support.v7.app.AlertDialog.Builder(this).setMessage("You need to allow access to both the permissions").setPositiveButton("OK", listener).setNegativeButton("Cancel", null).create().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage("You need to allow access to both the permissions").setPositiveButton("OK", listener).setNegativeButton("Cancel", (dialog, which) -> startNextScreen()).setCancelable(false).create().show();
+                                return;
                             }
                         }
+                        startNextScreen();
                     }
                 }
                 break;

@@ -85,8 +85,8 @@ public final class ApiConfig implements Serializable {
         videoUploadUrl = baseUrl + "api_video_upload.php";
         videoThumbUrl = baseUrl + "api_video_thumb.php";
         videoCatUrl = baseUrl + "api_video.php?cat_id=";
-        userRegisterUrl = baseUrl + "user_register_api.php?name=";
-        userLoginUrl = baseUrl + "user_login_api.php?email=";
+        userRegisterUrl = baseUrl + "user_register_api.php";
+        userLoginUrl = baseUrl + "user_login_api.php";
         forgotPasswordUrl = baseUrl + "user_forgot_pass_api.php?email=";
         String userProfileUrl = baseUrl + "user_profile_api.php?id=";
         String userUpdateUrl = baseUrl + "user_profile_update_api.php?user_id=";

@@ -72,9 +72,8 @@ public class SessionManager {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
                 if (cursor != null) {
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    path = cursor.getString(column_index);
+                    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : "";
                     cursor.close();
                 } else {
                     path = contentUri.getPath();
@@ -89,9 +88,8 @@ public class SessionManager {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
                 if (cursor != null) {
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    path = cursor.getString(column_index);
+                    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : "";
                     cursor.close();
                 } else {
                     path = contentUri.getPath();

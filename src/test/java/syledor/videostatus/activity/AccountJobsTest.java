@@ -22,6 +22,7 @@ import syledor.videostatus.utils.SessionManager;
 
 public class AccountJobsTest extends AppTest {
     static final String DEMO = "demo@statushub.example";
+    static final String LOGIN = "POST statushub.example/api_services/user_login_api.php ";
     static final String[] PERMS = {"android.permission.ACCESS_FINE_LOCATION",
             "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
@@ -106,6 +107,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("1", ApiConfig.userId);
         assertEquals("Demo User", ApiConfig.currentUser.getName());
         assertTrue(splash.isFinishing());
+        assertTrue(server.requests().contains(LOGIN + "{email=" + DEMO + ", password=demo1234}"));
         // a saved password the server no longer takes: says so, opens Main logged out
         ApiConfig.loggedIn = false;
         remember("old-pass");
@@ -128,6 +130,29 @@ public class AccountJobsTest extends AppTest {
         d.getButton(Dialog.BUTTON_POSITIVE).performClick();
         settle(200);
         answer(splash, 0, 0, 0);
+        settle(3500);
+        assertStarted(MainActivity.class);
+    }
+
+    @Test
+    public void splashDeniedWithoutRationaleOrCancelledStillOpensMain() throws Exception {
+        shadowOf(app).denyPermissions(PERMS[1], PERMS[2]);
+        SplashActivity splash = launch(SplashActivity.class, new Intent(app, SplashActivity.class));
+        answer(splash, 0, -1, -1);
+        settle(200);
+        assertNoScreen();
+        android.widget.TextView bar = splash.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("Permission Denied, You cannot access location data and camera.", bar.getText().toString());
+        settle(3500);
+        assertStarted(MainActivity.class);
+        // asked again on the rationale, the user cancels
+        shadowOf(app).denyPermissions(PERMS);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PERMS[0], true);
+        splash = launch(SplashActivity.class, new Intent(app, SplashActivity.class));
+        answer(splash, -1, -1, -1);
+        settle(200);
+        assertNoScreen();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
         settle(3500);
         assertStarted(MainActivity.class);
     }
@@ -218,6 +243,8 @@ public class AccountJobsTest extends AppTest {
         settle(2000);
         assertEquals("Registered, please log in", ShadowToast.getTextOfLatestToast());
         assertEquals("Asha K", server.user("asha@example.org").get("name"));
+        assertTrue(server.requests().contains("POST statushub.example/api_services/user_register_api.php "
+                + "{name=Asha K, email=asha@example.org, password=pw+ 1&2, phone=98765 43210}"));
         assertTrue(reg.isFinishing());
         Intent back = nextStarted();
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
@@ -229,6 +256,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(ApiConfig.loggedIn);
         assertEquals("2", ApiConfig.userId);
         assertStarted(MainActivity.class);
+        assertTrue(server.requests().contains(LOGIN + "{email=asha@example.org, password=pw+ 1&2}"));
     }
 
     static void fillRegister(RegisterActivity reg, String name, String email, String pass) {
@@ -259,6 +287,15 @@ public class AccountJobsTest extends AppTest {
         settle(2000);
         assertEquals("This email is already registered", error(reg, R.id.et_regis_email));
         assertEquals("Demo User", server.user(DEMO).get("name"));
+        assertFalse(reg.isFinishing());
+        assertNull(nextStarted());
+        // refused for another reason: says why and stays
+        fillRegister(reg, "New", "new@example.org", "secret");
+        type(reg, R.id.et_regis_phone, "123");
+        click(reg, R.id.button_register);
+        settle(2000);
+        assertEquals("Invalid phone number", ShadowToast.getTextOfLatestToast());
+        assertNull(server.user("new@example.org"));
         assertFalse(reg.isFinishing());
         assertNull(nextStarted());
     }
