@@ -591,6 +591,8 @@ public class DetailVideos extends AppCompatActivity
   protected void onDestroy()
   {
     JCVideoPlayerStandard.k();
+    if (this.handler != null)
+      this.handler.removeCallbacks(this.adRunnable);
     super.onDestroy();
   }
 

@@ -49,8 +49,9 @@ final class ViewsRatingTask extends AsyncTask {
 				String key = "rate_avg";
 				String rates = jsonObject.getString(key);
 				this.rating = rates;
-			} catch (JSONException exp) {
+			} catch (Exception exp) {
 				exp.printStackTrace();
+				this.rating = null;
 			}
 		}
 
@@ -84,7 +85,9 @@ final class ViewsRatingTask extends AsyncTask {
 			}
 
 			case "rating":
-				if (!this.rating.equals("")) {
+				if (this.rating == null) {
+					Toast.makeText(videos, videos.getResources().getString(R.string.server_no_conn), Toast.LENGTH_SHORT).show();
+				} else if (!this.rating.equals("")) {
 					ApiConfig.popularItems.get(position).setRateAvg(this.rating);
 
 					videos.videoPrefs.updateValue(ApiConfig.popularItems.get(videos.position).getId(),
@@ -95,7 +98,7 @@ final class ViewsRatingTask extends AsyncTask {
 							Toast.LENGTH_SHORT).show();
 					RatingBar ratingBar = (RatingBar) null;
 					float ratVal = Float.parseFloat(rating);
-					ratingBar.setRating(ratVal);
+					if (ratingBar != null) ratingBar.setRating(ratVal);
 				} else {
 					Toast toast2 = Toast.makeText(videos,
 							videos.getResources().getString(R.string.already_rated),
@@ -103,7 +106,7 @@ final class ViewsRatingTask extends AsyncTask {
 					toast2.show();
 				}
 				Dialog dialog = (Dialog) null;
-				dialog.dismiss();
+				if (dialog != null) dialog.dismiss();
 				break;
 
 			// Any other action leaves the list untouched.

@@ -227,4 +227,14 @@ public class DetailJobsTest extends AppTest {
         assertEquals(3, ApiConfig.featuredItems.size());
         assertEquals(2, viewsAdded(5));
     }
+
+    @Test
+    public void ratingResultIsStoredAndThanked() throws Exception {
+        DetailVideos d = open("love", 1);
+        ApiConfig.searchResults.get(1).setRateAvg("0");
+        new ViewsRatingTask(d, (byte) 0).execute(new String[]{ApiConfig.videoIdUrl + v(1, "id"), "1", "rating"});
+        until(() -> "Thank you for your rating".equals(ShadowToast.getTextOfLatestToast()));
+        settle(200);
+        assertEquals(v(1, "rate_avg"), ApiConfig.searchResults.get(1).getRateAvg());
+    }
 }
