@@ -47,7 +47,7 @@ final class AdFilter extends Filter {
         {
             synchronized(this)
             {
-                result.values = adapter.items;
+                result.values = new ArrayList<>(adapter.items);
                 result.count = adapter.items.size();
             }
         }
@@ -56,8 +56,8 @@ final class AdFilter extends Filter {
 
     @Override
     protected final void publishResults(CharSequence constraint, FilterResults results) {
-        // adItems becomes the result list; for an empty constraint that is the same object as
-        // adapter.items, not a copy.
+        // adItems becomes the result list; for an empty constraint that is a copy of
+        // adapter.items, so clearing adItems leaves the loaded items alone.
         AdListAdapter.adItems = (ArrayList<VideoItem>) results.values;
         adapter.notifyDataSetChanged();
     }

@@ -26,6 +26,7 @@ public final class AdLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object unused) {
         super.onPostExecute((Void)((Void)unused));
+        exitApps.loading = false;
 
         // Clears the static adItems before setData appends exitApps.items. With 10 items, adItems
         // then holds 10, not 20.

@@ -66,7 +66,7 @@ public class ExitApps extends AppCompatActivity implements com.paginate.Paginate
                 adLoader.unbind();
             }
             handler.removeCallbacks(loadMoreTask);
-            loading = false;
+            loading = true;
             pageSize = 10;
             previousCount = 0;
 
@@ -110,7 +110,7 @@ public class ExitApps extends AppCompatActivity implements com.paginate.Paginate
 
     @Override
     public final void onLoadMore() {
-        // loading stays true until LoadMoreRunnable runs, 5000 ms later, so repeated calls in that
+        // loading stays true until AdLoadTask has added the page, so repeated calls in that
         // window see isLoading() return true.
         loading = true;
         handler.postDelayed(loadMoreTask, 5000);

@@ -19,7 +19,6 @@ final class LoadMoreRunnable implements Runnable {
 
         AdLoadTask adLoadTask = new AdLoadTask(exitApps, exitApps.pageSize);
         adLoadTask.execute(new String[]{ApiConfig.advertiseUrl});
-        // loading is cleared once the request is issued, not when it completes.
-        exitApps.loading = false;
+        // loading stays set until the request completes; AdLoadTask clears it.
     }
 }

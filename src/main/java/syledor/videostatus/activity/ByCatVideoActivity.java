@@ -120,6 +120,12 @@ public class ByCatVideoActivity extends android.support.v7.app.AppCompatActivity
 
     protected void onDestroy() {
         super.onDestroy();
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.hideRunnable);
+        }
+        if (this.pagedLoader != null) {
+            this.pagedLoader.unbind();
+        }
     }
 
     public boolean onOptionsItemSelected(final MenuItem menuItem) {

@@ -11,10 +11,12 @@ final class InterstitialAdListener implements x {
     }
 
     /**
-     * Repeats the d() call made right after creation in initInterstitialAd.
+     * Repeats the d() call made right after creation in initInterstitialAd, then opens the detail
+     * screen of the click that showed the ad.
      */
     @Override
     public final void a() {
         this.adapter.interstitialAd.d();
+        this.adapter.openDetailActivity();
     }
 }

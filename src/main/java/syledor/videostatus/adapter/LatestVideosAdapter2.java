@@ -88,11 +88,11 @@ public final class LatestVideosAdapter2 extends
     }
 
 	/**
-	 * When an ad exists, this does not open the detail screen itself.
+	 * When an ad is shown, its close callback opens the detail screen; otherwise this opens it.
 	 */
 	public final void showInterstitialOrDetail() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.e();
+            if (!this.interstitialAd.e()) this.openDetailActivity();
         } else {
             this.openDetailActivity();
         }

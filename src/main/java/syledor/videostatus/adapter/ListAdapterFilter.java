@@ -43,8 +43,8 @@ final class ListAdapterFilter extends Filter {
 			filterResults.values = arraylist;
 		} else {
 			synchronized (this) {
-				// Publishes the filteredVideos object itself, not a copy.
-				filterResults.values = adapter.filteredVideos;
+				// Publishes a copy of filteredVideos, so clearing the shared list leaves it alone.
+				filterResults.values = new ArrayList<VideoItem>(adapter.filteredVideos);
 				filterResults.count = adapter.filteredVideos.size();
 			}
 		}

@@ -12,6 +12,8 @@ final class LatestScrollDelayRunnable implements Runnable {
     @Override
     public final void run() {
         this.scrollListener.fragment.progressBar.setVisibility(View.VISIBLE);
+        this.scrollListener.fragment.limit += 10;
+        this.scrollListener.fragment.offset = this.scrollListener.fragment.videos.size();
         new LatestFragmentTask(this.scrollListener.fragment, this.scrollListener.fragment.categoryId, this.scrollListener.fragment.limit).execute(new String[]{"http://videostatus-api.example/api_services/apidummy.php?searchspecialq"});
     }
 }

@@ -57,11 +57,19 @@ public class MainDialogsJobsTest extends AppTest {
         Intent open = nextStarted();
         assertEquals(ExitApps.class.getName(), open.getComponent().getClassName());
         ExitApps exit = launch(ExitApps.class, open);
-        settle(6500); // first page, then the page Paginate asks for after its 5 s delay
+        settle(6500); // the first page holds all, so Paginate asks for no other
         List<Map<String, String>> apps = server.apps();
         RecyclerView list = exit.findViewById(R.id.recycler_view);
-        assertEquals(apps.size(), list.getAdapter().getItemCount()); // the later page adds no repeats
-        assertEquals(2, requests("statushub.example/api_services/api.php {advertise="));
+        assertEquals(apps.size(), list.getAdapter().getItemCount());
+        assertEquals(1, requests("statushub.example/api_services/api.php {advertise="));
+        exit.adapter.getFilter().filter("");
+        settle(500);
+        exit.onLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertTrue("no other page is asked while this one is on its way", exit.isLoading());
+        settle(1500);
+        assertFalse(exit.isLoading());
+        assertEquals(apps.size(), list.getAdapter().getItemCount()); // a later page keeps the rows
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertEquals(apps.get(1).get("video_title"), ((TextView) row.itemView.findViewById(R.id.app_name)).getText());
         row.itemView.findViewById(R.id.downloadbtn).performClick();

@@ -102,6 +102,10 @@ public class SearchCategoryJobsTest extends AppTest {
         assertEquals(1, detail.getIntExtra("pos", -1));
         assertEquals("love", detail.getStringExtra("intentfrom"));
         assertEquals(expected("sad", null), titles(ApiConfig.searchResults));
+        for (int tap = 2; tap <= 5; tap++) { // the 5th tap's ad never fills
+            list.getChildAt(1).findViewById(R.id.iv_latest_video).performClick();
+            assertEquals(1, next(DetailVideos.class).getIntExtra("pos", -1));
+        }
 
         own.setQuery("no such video", true);
         settle(1500);

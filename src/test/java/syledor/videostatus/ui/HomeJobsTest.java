@@ -152,6 +152,26 @@ public class HomeJobsTest extends AppTest {
         assertEquals("syledor.videostatus.activity.DetailVideos", detail.getComponent().getClassName());
         assertEquals("love", detail.getStringExtra("intentfrom"));
         assertEquals(id, ApiConfig.searchResults.get(detail.getIntExtra("pos", -1)).getId());
+        for (int tap = 2; tap <= 3; tap++) { // the 3rd tap's ad never fills
+            row.findViewById(R.id.iv_latest_video).performClick();
+            assertEquals("syledor.videostatus.activity.DetailVideos", nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void latestTabScrollLoadAsksForTheNextPage() throws Exception {
+        MainActivity main = open();
+        LatestVideosFragment tab = new LatestVideosFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        settle(2000);
+        int shown = tab.videos.size();
+        assertTrue(shown > 0);
+        new LatestScrollDelayRunnable(new LatestEndlessScrollListener(tab, null)).run();
+        settle(2000);
+        String last = "";
+        for (String r : server.requests()) if (r.contains("videostatus-api.example")) last = r;
+        assertTrue(last, last.contains("limits=30"));
+        assertEquals(shown, tab.videos.size()); // no row again
     }
 
     @Test
