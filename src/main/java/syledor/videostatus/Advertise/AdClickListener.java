@@ -28,7 +28,7 @@ final class AdClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e1) {
             Intent openInBrowser = new Intent("android.intent.action.VIEW", Uri.parse(adapter.adItems.get(position).getLinkUrl()));
             openInBrowser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // required when starting from Application
-            adapter.context.startActivity(openInBrowser);
+            adapter.context.startActivity(Intent.createChooser(openInBrowser, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

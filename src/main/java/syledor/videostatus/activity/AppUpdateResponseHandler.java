@@ -20,7 +20,7 @@ final class AppUpdateResponseHandler extends com.loopj.android.http.JsonHttpResp
         if (response != null) {
             try {
                 JSONArray array = new JSONObject(String.valueOf(response)).getJSONArray("FUNDRIVE_APP");
-                for (int i = this.task.activity.adShownCount; i < array.length(); i++) {
+                for (int i = 0; i < array.length(); i++) {
                     this.task.activity.pageTitle = array.getJSONObject(i).getString("ad_isshow");
                 }
             } catch (JSONException e) {

@@ -52,8 +52,10 @@ public final class VideoDownloadTask extends AsyncTask {
 					Log.e("count", "" + count);
 					DetailVideos.clickCount += (long) count;
 					// progress in percent of the reported content length
-					publishProgress(new String[]{"" + (int) (DetailVideos.clickCount * 100L / this.videos.currentCount)});
-					Log.e("awaw", "" + (int) (DetailVideos.clickCount * 100L / this.videos.currentCount));
+					if (this.videos.currentCount > 0) {
+						publishProgress(new String[]{"" + (int) (DetailVideos.clickCount * 100L / this.videos.currentCount)});
+						Log.e("awaw", "" + (int) (DetailVideos.clickCount * 100L / this.videos.currentCount));
+					}
 					DetailVideos.outputStream.write(DetailVideos.fileBytes, 0, count);
 					Log.e("totalSize", "" + DetailVideos.clickCount);
 				}
@@ -64,6 +66,15 @@ public final class VideoDownloadTask extends AsyncTask {
 			}
 		} catch (Exception exp) {
 			exp.printStackTrace();
+			try {
+				DetailVideos.inputStream.close();
+				DetailVideos.outputStream.close();
+			} catch (Exception closeExp) {
+				closeExp.printStackTrace();
+			}
+			// A failed download leaves no partial file and returns null.
+			new File(Environment.getExternalStorageDirectory() + "/" + this.directory + "/" + this.fileName).delete();
+			return null;
 		}
 
 		return this.downloadUrl;
@@ -90,9 +101,9 @@ public final class VideoDownloadTask extends AsyncTask {
 				videos.localPath = Environment.getExternalStorageDirectory() + "/" + this.directory + "/" + this.fileName;
 				Toast.makeText(videos, "File Downloaded", 0).show();
 			}
-			this.videos.downloadButton.setImageResource(R.drawable.ic_download_complete);
-			// Sharing uses localPath, which keeps its old value if the file was not found.
-			if (this.videos.useDefaultShare) {
+			this.videos.downloadButton.setImageResource(result != null ? R.drawable.ic_download_complete : R.drawable.dwnl);
+			// Sharing uses localPath, and only after a download that did not fail.
+			if (result != null && this.videos.useDefaultShare) {
 				this.videos.shareVideo(this.videos.localPath);
 			}
 			DetailVideos detailVideos = this.videos;

@@ -53,6 +53,7 @@ public final class HttpHelper {
 
 
     public static JSONObject requestJson(String url, String method, List<NameValuePair> params) {
+        lastStream = null; lastText = ""; lastJson = null;
         try {
             if (method.equals("POST")) {
                 DefaultHttpClient client = new DefaultHttpClient();
@@ -75,16 +76,17 @@ public final class HttpHelper {
             localIOException.printStackTrace();
         }
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(lastStream, "iso-8859-1"), 8);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(lastStream, "utf-8"), 8);
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
             }
-            lastStream.close();
             lastText = sb.toString();
         } catch (Exception localException) {
             Log.e("Buffer Error", "Error converting result " + localException.toString());
+        } finally {
+            try { if (lastStream != null) lastStream.close(); } catch (IOException e) { e.printStackTrace(); }
         }
         try {
             lastJson = new JSONObject(lastText);

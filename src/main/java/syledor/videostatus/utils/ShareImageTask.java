@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
+import android.support.v4.content.FileProvider;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +42,8 @@ final class ShareImageTask extends AsyncTask {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -57,6 +60,7 @@ final class ShareImageTask extends AsyncTask {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            savedFile = null;
         }
 
         return null;
@@ -64,12 +68,17 @@ final class ShareImageTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
+        if (savedFile == null) {
+            Toast.makeText(context, R.string.error_server, Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
+            return;
+        }
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
         String mHeader = context.getResources().getString(R.string.title) + " - " + this.videoTitle;
         String header = mHeader + "\n\n" + this.videoDescription;
         share.putExtra(Intent.EXTRA_TEXT, header);
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + savedFile.getAbsolutePath()));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", savedFile));
         Intent chooser = Intent.createChooser(share, context.getResources().getString(R.string.share_video));
         context.startActivity(chooser);
         progressDialog.dismiss();

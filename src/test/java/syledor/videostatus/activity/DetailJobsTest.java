@@ -215,6 +215,7 @@ public class DetailJobsTest extends AppTest {
         d.findViewById(R.id.buttonFour).performClick();
         until(() -> d.downloadMainLayout.getVisibility() == View.VISIBLE);
         assertFalse(saved("gone.mp4").exists());
+        assertEquals(R.drawable.dwnl, shadowOf(d.downloadButton.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, d.downloadMainLayout.getVisibility());
         assertNull(nextStarted());
     }

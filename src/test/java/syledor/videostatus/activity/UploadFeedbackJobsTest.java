@@ -107,6 +107,12 @@ public class UploadFeedbackJobsTest extends AppTest {
                         + v.get("video_url") + "|" + v.get("video_thumbnail_b"));
         assertArrayEquals(Files.readAllBytes(video.toPath()), server.uploads().get("Onam___Pooram.mp4"));
         assertEquals("", text(a, R.id.button_upload_video_name) + text(a, R.id.et_upload_video_tags));
+
+        server.fail("/api_services/api_video.php"); // the details call fails after a successful one
+        pickVideoAndThumb(a, "dune.mp4", 5000);
+        submit.performClick();
+        settle(3000);
+        assertEquals("Error while uploading", ShadowToast.getTextOfLatestToast());
     }
 
     /** Link sources: the thumbnail is still required, then url, title and duration; the typed values are sent. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -33,6 +34,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ApiServer;
 import syledor.videostatus.AppTest;
 import syledor.videostatus.activity.MainActivity;
 import syledor.videostatus.model.VideoItem;
@@ -144,8 +146,12 @@ public class HomeJobsTest extends AppTest {
         assertEquals("image/jpeg", share.getType());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(adapterVideo(0).getTitle()) && text.contains(adapterVideo(0).getVideoUrl()));
-        File image = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(image.getName(), image.getName().endsWith(".mp4.jpg") && image.length() > 0);
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme()); // a file:// Uri would end the share on Android 7+
+        Cursor c = app.getContentResolver().query(image, null, null, null, null);
+        assertTrue(c.moveToFirst());
+        assertTrue(c.getString(0), c.getString(0).endsWith(".mp4.jpg") && c.getLong(1) > 0);
+        c.close();
 
         row.findViewById(R.id.iv_latest_video).performClick();
         Intent detail = nextStarted();
@@ -156,6 +162,13 @@ public class HomeJobsTest extends AppTest {
             row.findViewById(R.id.iv_latest_video).performClick();
             assertEquals("syledor.videostatus.activity.DetailVideos", nextStarted().getComponent().getClassName());
         }
+
+        syledor.videostatus.adapter.LatestVideosAdapter2.videos.set(0, new VideoItem("99", "2", "admin", "Tamil", "local",
+                "Gone", ApiServer.FILES + "gone.mp4", "", "0:10", "", "", "", "0", "0")); // its thumbnail is missing
+        row.findViewById(R.id.ll_latest_video_share).performClick();
+        settle(2000);
+        assertNull(nextStarted());
+        assertEquals(main.getString(R.string.error_server), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
