@@ -195,9 +195,10 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
             int min = Math.min(fileInputStream.available(), 1048576);
             final byte[] buffer = new byte[min];
             for (int read = fileInputStream.read(buffer, 0, min); read > 0; read = fileInputStream.read(buffer, 0, min)) {
-                dataOutputStream.write(buffer, 0, min);
+                dataOutputStream.write(buffer, 0, read);
                 min = Math.min(fileInputStream.available(), 1048576);
             }
+            fileInputStream.close();
             dataOutputStream.writeBytes("\r\n");
             // The closing delimiter "--*****--" ends the multipart body. The CRLF written just
             // before it terminates the file bytes.
@@ -313,7 +314,13 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
             this.videoPath = this.getRealPath(data, this.getContentResolver());
             final String videoPath = this.videoPath;
             final MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            // A picked document with no media row gives an empty path, which setDataSource refuses.
+            try {
             mediaMetadataRetriever.setDataSource(videoPath);
+            } catch (IllegalArgumentException ex) {
+                Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.source_file_not_found), Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Key 9 is METADATA_KEY_DURATION, in milliseconds. If the file has no duration,
             // extractMetadata returns null and parseLong throws.
             final long durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
@@ -363,7 +370,7 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
         try {
             if (success.equals("1")) {
                 if (!this.submitted) {
-                    final String url = ApiConfig.videoCatUrl + this.selectedCategoryId + "&user_id=" + ApiConfig.userId + "&user_name=" + Uri.encode(ApiConfig.currentUser.getName()) + "&video_type=" + this.sourceType + "&video_title=" + this.title + "&video_thumbnail=" + this.thumbnailName + "&video_duration=" + Uri.encode(this.duration) + "&tags=" + Uri.encode(this.tags) + "&video_url=" + Uri.encode(this.videoUrl) + "&video_description=" + Uri.encode(this.description);
+                    final String url = ApiConfig.videoCatUrl + this.selectedCategoryId + "&user_id=" + ApiConfig.userId + "&user_name=" + Uri.encode(ApiConfig.currentUser.getName()) + "&video_type=" + this.sourceType + "&video_title=" + this.title + "&video_thumbnail=" + Uri.encode(this.thumbnailName) + "&video_duration=" + Uri.encode(this.duration) + "&tags=" + Uri.encode(this.tags) + "&video_url=" + Uri.encode(this.videoUrl) + "&video_description=" + Uri.encode(this.description);
                     this.response = HttpHelper.requestJson(url, "GET", new ArrayList()).getJSONArray("FUNDRIVE_APP").getJSONObject(0).getString("success");
                 }
             }

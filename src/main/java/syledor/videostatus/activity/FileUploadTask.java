@@ -69,6 +69,7 @@ final class FileUploadTask extends AsyncTask<String, Integer, String> {
                 Log.e("progress", "" + ((100 * totalSize) / fileSize));
                 publishProgress(new Integer[]{Integer.valueOf((int) ((100 * totalSize) / fileSize))});
             }
+            fileInputStream.close();
             dos.writeBytes("\r\n");
             dos.writeBytes("--" + "*****" + "--" + "\r\n");
             this.activity.responseCode = this.activity.connection.getResponseCode();

@@ -99,6 +99,8 @@ public final class LatestVideosFragment2 extends android.support.v4.app.Fragment
             }
 
         }
+        if(cursor != null)
+            cursor.close();
         videos = arraylist;
         Log.e("arrayList_videos", (new StringBuilder()).append(videos).toString());
         // A new adapter is built and set on every call, so items from an earlier load do not

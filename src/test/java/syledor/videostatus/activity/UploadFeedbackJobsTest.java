@@ -13,6 +13,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.fakes.BaseCursor;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 import stubserver.ApiServer;
@@ -165,6 +168,26 @@ public class UploadFeedbackJobsTest extends AppTest {
         assertTrue(server.uploads().containsKey("river.mp4"));
         assertEquals(before, server.videos().size());
         assertTrue(text(a, R.id.button_upload_video_name).endsWith("river.mp4"));
+    }
+
+    /** A picked document with no row in the media table gives no path: the pick is refused with a message. */
+    @Test
+    public void pickedDocumentWithoutMediaRowIsRefused() throws Exception {
+        ActivityUpload a = openUpload();
+        shadowOf(a.getContentResolver()).setCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new BaseCursor() {
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public boolean moveToFirst() { return false; }
+            @Override public void close() { }
+        });
+        // as a device's retriever does for a path that names no file
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(""), new IllegalArgumentException(" does not exist"));
+        a.findViewById(R.id.button_upload_video_browse).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .setData(Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A42")));
+        settle(300);
+        assertEquals("Source file not found", ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.findViewById(R.id.button_upload_videoimg_browse).isEnabled() && !a.isFinishing());
     }
 
     @Test
