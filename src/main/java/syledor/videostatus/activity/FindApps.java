@@ -130,8 +130,8 @@ public class FindApps extends android.support.v7.app.AppCompatActivity implement
              // Expanded so the search field is shown at once, without a tap on the icon.
              searchView.setIconified(false);
 
-            // Passing true submits the incoming query right away, so the query listener sees it as
-            // if the user had searched.
+            // Passing true submits the incoming query right away; the query listener is set after it,
+            // so the search that onCreate started is not run twice.
             searchView.setQuery(searchQuery,true);
             searchView.setOnQueryTextListener(new SearchQueryListener(this,searchView));
             searchView.setOnCloseListener(new SearchCloseListener(this));

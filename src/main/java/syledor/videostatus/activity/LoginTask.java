@@ -4,12 +4,9 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 import syledor.videostatus.model.User;
 import syledor.videostatus.utils.ApiConfig;
+import syledor.videostatus.utils.HttpHelper;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
 import org.json.JSONArray;
@@ -27,12 +24,9 @@ public final class LoginTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     private Boolean performLogin() {
+        String response = HttpHelper.postText(ApiConfig.userLoginUrl, email);
         Boolean str = Boolean.valueOf(false);
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.userLoginUrl).openConnection();
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(email.getBytes("UTF-8"));
-            String response = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             JSONObject jsonResponse = new JSONObject(response);
             JSONArray jsonMainNode = jsonResponse.getJSONArray("FUNDRIVE_APP");
             JSONObject jsonChildNode = jsonMainNode.getJSONObject(0);

@@ -5,12 +5,10 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
 
 import syledor.videostatus.utils.ApiConfig;
+import syledor.videostatus.utils.HttpHelper;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
@@ -46,11 +44,8 @@ final class RegisterTask extends AsyncTask<String, String, String> {
         String email = pass[1];
         String password = pass[2];
         String phoneno = pass[3];
+        String res = HttpHelper.postText(ApiConfig.userRegisterUrl, "name=" + encode(user) + "&email=" + encode(email) + "&password=" + encode(password) + "&phone=" + encode(phoneno));
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.userRegisterUrl).openConnection();
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(("name=" + encode(user) + "&email=" + encode(email) + "&password=" + encode(password) + "&phone=" + encode(phoneno)).getBytes("UTF-8"));
-            String res = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             JSONArray arr = new JSONObject(res).getJSONArray("FUNDRIVE_APP");
             JSONObject c = arr.getJSONObject(0);
             message = c.getString("msg");

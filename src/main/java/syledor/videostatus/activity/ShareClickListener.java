@@ -1,7 +1,7 @@
 package syledor.videostatus.activity;
 
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
+import android.net.Uri;
 import android.view.View;
 
 import java.io.File;
@@ -20,7 +20,7 @@ final class ShareClickListener implements View.OnClickListener {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("video/*");
         share.setFlags(268435456);
-        share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.holder.adapter.context, this.holder.adapter.context.getPackageName() + ".fileprovider", new File(filePath)));
+        share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(filePath)));
         share.putExtra("android.intent.extra.TEXT", "Video Song Status App In PlayStore: \nhttps://play.google.com/store/apps/details?id=" + this.holder.adapter.context.getPackageName());
         this.holder.adapter.download.startActivity(Intent.createChooser(share, "share video via"));
     }

@@ -6,14 +6,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import syledor.videostatus.model.User;
 import syledor.videostatus.utils.ApiConfig;
+import syledor.videostatus.utils.HttpHelper;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
@@ -33,11 +31,8 @@ final class SplashLoginTask extends AsyncTask<String, String, String> {
         new ArrayList<>();
         String username = pass[0];
         String password = pass[1];
+        String res = HttpHelper.postText(ApiConfig.userLoginUrl, "email=" + encode(username) + "&password=" + encode(password));
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.userLoginUrl).openConnection();
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(("email=" + encode(username) + "&password=" + encode(password)).getBytes("UTF-8"));
-            String res = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             JSONArray arr = new JSONObject(res).getJSONArray("FUNDRIVE_APP");
             JSONObject p = arr.getJSONObject(0);
             this.message = p.getString("success");

@@ -1,7 +1,7 @@
 package syledor.videostatus.ui;
 
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
+import android.net.Uri;
 import android.view.View;
 
 import java.io.File;
@@ -21,8 +21,8 @@ final class ShareClickListener2 implements android.view.View.OnClickListener {
         intent.setType("video/*");
         // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(0x10000000);
-        // A content:// Uri of the row's file from the app's FileProvider.
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(holder.adapter.context, holder.adapter.context.getPackageName() + ".fileprovider", new File(s)));
+        // A file:// Uri of the row's file, as OpenFileClickListener builds it.
+        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(s)));
         // The store link ends with this app's runtime package name, so it follows whatever package
         // the app is installed under.
         intent.putExtra("android.intent.extra.TEXT", (new StringBuilder("Video Song Status App In PlayStore: \nhttps://play.google.com/store/apps/details?id=")).append(holder.adapter.context.getPackageName()).toString());

@@ -11,6 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.NameValuePair;
@@ -51,6 +52,19 @@ public final class HttpHelper {
         }
     }
 
+
+    /** Sends the url-encoded form body by POST and returns the reply as text, or null on failure. */
+    public static String postText(String url_param, String body) {
+        try {
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url_param).openConnection();
+            httpURLConnection.setDoOutput(true);
+            httpURLConnection.getOutputStream().write(body.getBytes("UTF-8"));
+            return new Scanner(httpURLConnection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 
     public static JSONObject requestJson(String url, String method, List<NameValuePair> params) {
         lastStream = null; lastText = ""; lastJson = null;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.AsyncTask;
-import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import java.io.File;
@@ -78,7 +78,7 @@ final class ShareImageTask extends AsyncTask {
         String mHeader = context.getResources().getString(R.string.title) + " - " + this.videoTitle;
         String header = mHeader + "\n\n" + this.videoDescription;
         share.putExtra(Intent.EXTRA_TEXT, header);
-        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", savedFile));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + savedFile.getAbsolutePath()));
         Intent chooser = Intent.createChooser(share, context.getResources().getString(R.string.share_video));
         context.startActivity(chooser);
         progressDialog.dismiss();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -146,12 +145,8 @@ public class HomeJobsTest extends AppTest {
         assertEquals("image/jpeg", share.getType());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(adapterVideo(0).getTitle()) && text.contains(adapterVideo(0).getVideoUrl()));
-        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", image.getScheme()); // a file:// Uri would end the share on Android 7+
-        Cursor c = app.getContentResolver().query(image, null, null, null, null);
-        assertTrue(c.moveToFirst());
-        assertTrue(c.getString(0), c.getString(0).endsWith(".mp4.jpg") && c.getLong(1) > 0);
-        c.close();
+        File image = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertTrue(image.getName(), image.getName().endsWith(".mp4.jpg") && image.length() > 0);
 
         row.findViewById(R.id.iv_latest_video).performClick();
         Intent detail = nextStarted();

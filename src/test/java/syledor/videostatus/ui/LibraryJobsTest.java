@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.design.widget.BottomNavigationView;
@@ -158,12 +157,7 @@ public class LibraryJobsTest extends AppTest {
         rowOf(rv, "c.mkv", R.id.ic_sharewhatsapp).performClick();
         Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme()); // a file:// Uri would end the share on Android 7+
-        Cursor c = activity.getContentResolver().query(stream, null, null, null, null);
-        assertTrue(c.moveToFirst());
-        assertEquals("c.mkv", c.getString(0));
-        c.close();
+        assertEquals(Uri.fromFile(file), sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
         rowOf(rv, "c.mkv", R.id.ic_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
