@@ -1,6 +1,6 @@
 // Stand-in for com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx (not served), on the design library's
-// BottomNavigationView. a() is the index of the selected item, a(int) selects the item at an index (which calls
-// the item-selected listener); c/b/a(boolean) switch item shifting, label shifting and the label animation.
+// BottomNavigationView. setCurrentItem(int) selects the item at an index (which calls the item-selected
+// listener).
 package com.ittianyu.bottomnavigationviewex;
 
 import android.content.Context;
@@ -24,21 +24,21 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     }
 
     /** Item shifting: the selected item moves sideways. */
-    public void c(boolean enable) {
+    public void enableItemShiftingMode(boolean enable) {
         setItemHorizontalTranslationEnabled(enable);
     }
 
     /** Label shifting: with it, only the selected item shows its label (when there are more than 3 items). */
-    public void b(boolean enable) {
+    public void enableShiftingMode(boolean enable) {
         setLabelVisibilityMode(enable ? LabelVisibilityMode.LABEL_VISIBILITY_AUTO
                 : LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
     }
 
     /** The label animation: the design library has no public switch for it, so it stays as the library has it. */
-    public void a(boolean enable) {
+    public void enableAnimation(boolean enable) {
     }
 
-    public int a() {
+    public int getCurrentItem() {
         Menu menu = getMenu();
         int selectedId = getSelectedItemId();
         for (int i = 0; i < menu.size(); i++) {
@@ -49,7 +49,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         return -1;
     }
 
-    public void a(int index) {
+    public void setCurrentItem(int index) {
         setSelectedItemId(getMenu().getItem(index).getItemId());
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for com.reginald.swiperefresh.CustomSwipeRefreshLayout (not served), handing on to the support
-// library's SwipeRefreshLayout: a(p) sets the listener that a pull calls, a() ends the refresh (refreshComplete).
+// library's SwipeRefreshLayout: setOnRefreshListener(OnRefreshListener) sets the listener that a pull calls,
+// refreshComplete() ends the refresh.
 package com.reginald.swiperefresh;
 
 import android.content.Context;
@@ -7,6 +8,11 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
 public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
+
+    /** onRefresh() is called when the user pulls the list down. */
+    public interface OnRefreshListener {
+        void onRefresh();
+    }
 
     public CustomSwipeRefreshLayout(Context context) {
         super(context);
@@ -16,16 +22,16 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
-    public void a(final p listener) {
-        setOnRefreshListener(new OnRefreshListener() {
+    public void setOnRefreshListener(final OnRefreshListener listener) {
+        setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                listener.a();
+                listener.onRefresh();
             }
         });
     }
 
-    public void a() {
+    public void refreshComplete() {
         setRefreshing(false);
     }
 }

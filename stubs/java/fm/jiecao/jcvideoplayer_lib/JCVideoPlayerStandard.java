@@ -19,12 +19,12 @@ import java.util.Timer;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-public class JCVideoPlayerStandard extends k implements View.OnClickListener {
+public class JCVideoPlayerStandard extends JCVideoPlayer implements View.OnClickListener {
     /** Bottom controls, top bar with the title, start button, and the thin bar shown while they are hidden. */
-    ViewGroup j;
-    ViewGroup i;
-    ImageView g_3;
-    ProgressBar o;
+    ViewGroup bottomContainer;
+    ViewGroup topContainer;
+    ImageView startButton;
+    ProgressBar bottomProgressBar;
     private TextView title;
     private Timer dismissTimer;
 
@@ -39,54 +39,54 @@ public class JCVideoPlayerStandard extends k implements View.OnClickListener {
     }
 
     private void init() {
-        j = (ViewGroup) findViewById(R.id.jc_bottom);
-        i = (ViewGroup) findViewById(R.id.jc_top);
-        g_3 = (ImageView) findViewById(R.id.jc_start);
-        o = (ProgressBar) findViewById(R.id.jc_bottom_progress);
+        bottomContainer = (ViewGroup) findViewById(R.id.jc_bottom);
+        topContainer = (ViewGroup) findViewById(R.id.jc_top);
+        startButton = (ImageView) findViewById(R.id.jc_start);
+        bottomProgressBar = (ProgressBar) findViewById(R.id.jc_bottom_progress);
         title = (TextView) findViewById(R.id.jc_title);
-        g_3.setOnClickListener(this);
+        startButton.setOnClickListener(this);
         findViewById(R.id.jc_fullscreen).setOnClickListener(this);
         setOnClickListener(this);
     }
 
     @Override
-    public void a(String url, int screen, Object... objects) {
-        super.a(url, screen, objects);
+    public void setUp(String url, int screen, Object... objects) {
+        super.setUp(url, screen, objects);
         title.setText(objects.length > 0 ? String.valueOf(objects[0]) : "");
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.jc_fullscreen) {
-            // Full screen until the back key (e()) leaves it.
-            if (e == 0 && getContext() instanceof Activity) {
-                e = 2;
+            // Full screen until the back key (backPress()) leaves it.
+            if (currentScreen == 0 && getContext() instanceof Activity) {
+                currentScreen = 2;
                 ((Activity) getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
-        } else if (v != g_3) {
+        } else if (v != startButton) {
             // A tap on the picture brings the hidden controls back for a while.
-            if (d == 2) {
+            if (currentState == 2) {
                 showControls();
                 startDismissTimer();
             }
-        } else if (d == 0 || d == 7) {
-            if (!b && url != null && !url.startsWith("file") && !url.startsWith("/") && onMobileData()) {
+        } else if (currentState == 0 || currentState == 7) {
+            if (!WIFI_TIP_DIALOG_SHOWED && url != null && !url.startsWith("file") && !url.startsWith("/") && onMobileData()) {
                 new AlertDialog.Builder(getContext())
                         .setMessage(R.string.jc_wifi_tip)
-                        .setPositiveButton(R.string.jc_wifi_continue, new o(this))
-                        .setNegativeButton(R.string.jc_wifi_stop, new p(this))
+                        .setPositiveButton(R.string.jc_wifi_continue, new WifiTipContinueListener(this))
+                        .setNegativeButton(R.string.jc_wifi_stop, new WifiTipStopListener(this))
                         .show();
             } else {
-                a();
+                startVideo();
             }
-        } else if (d == 2) {
-            a_2.a().c.pause();
+        } else if (currentState == 2) {
+            JCMediaManager.instance().mediaPlayer.pause();
             setState(5);
-        } else if (d == 5) {
-            a_2.a().c.start();
+        } else if (currentState == 5) {
+            JCMediaManager.instance().mediaPlayer.start();
             setState(2);
-        } else if (d == 6) {
-            a();
+        } else if (currentState == 6) {
+            startVideo();
         }
     }
 
@@ -99,7 +99,7 @@ public class JCVideoPlayerStandard extends k implements View.OnClickListener {
     @Override
     void setState(int state) {
         super.setState(state);
-        g_3.setImageResource(state == 2 || state == 3
+        startButton.setImageResource(state == 2 || state == 3
                 ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
         if (state == 2) {
             startDismissTimer();
@@ -111,22 +111,22 @@ public class JCVideoPlayerStandard extends k implements View.OnClickListener {
     }
 
     @Override
-    void h() {
-        super.h();
-        o.setProgress(progressBar.getProgress());
+    void updateProgress() {
+        super.updateProgress();
+        bottomProgressBar.setProgress(progressBar.getProgress());
     }
 
     private void showControls() {
-        j.setVisibility(View.VISIBLE);
-        i.setVisibility(View.VISIBLE);
-        g_3.setVisibility(View.VISIBLE);
-        o.setVisibility(View.INVISIBLE);
+        bottomContainer.setVisibility(View.VISIBLE);
+        topContainer.setVisibility(View.VISIBLE);
+        startButton.setVisibility(View.VISIBLE);
+        bottomProgressBar.setVisibility(View.INVISIBLE);
     }
 
     private void startDismissTimer() {
         if (dismissTimer != null)
             dismissTimer.cancel();
         dismissTimer = new Timer();
-        dismissTimer.schedule(new q(this), 2500);
+        dismissTimer.schedule(new DismissControlViewTimerTask(this), 2500);
     }
 }

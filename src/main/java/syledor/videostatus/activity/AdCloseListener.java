@@ -1,6 +1,6 @@
 package syledor.videostatus.activity;
 
-final class AdCloseListener extends com.google.android.gms.ads.a_2 {
+final class AdCloseListener extends com.google.android.gms.ads.AdListener {
 
     private MainActivity activity;
 
@@ -9,7 +9,7 @@ final class AdCloseListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         activity.loadAdRequest();
         MainActivity.setupAudienceNetworkSdk(activity);
     }

@@ -111,7 +111,7 @@ public class ByCatVideoActivity extends android.support.v7.app.AppCompatActivity
             Toast.makeText(this, this.getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
         }
         this.videoList.addOnScrollListener(new ByCatLoadMoreListener(this, this.layoutManager));
-        (this.swipeLayout = (CustomSwipeRefreshLayout) this.findViewById(R.id.swipelayout)).a(new RefreshListener(this));
+        (this.swipeLayout = (CustomSwipeRefreshLayout) this.findViewById(R.id.swipelayout)).setOnRefreshListener(new RefreshListener(this));
     }
 
     public void onBackPressed() {

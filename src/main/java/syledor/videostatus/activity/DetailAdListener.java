@@ -1,7 +1,7 @@
 package syledor.videostatus.activity;
 
 final class DetailAdListener
-        implements com.facebook.ads.x
+        implements com.facebook.ads.InterstitialAdListener
 {
     private DetailVideos detailVideos;
 
@@ -11,8 +11,8 @@ final class DetailAdListener
     }
 
     @Override
-    public final void a()
+    public final void onInterstitialDismissed(com.facebook.ads.Ad ad)
     {
-        this.detailVideos.interstitialAd.d();
+        this.detailVideos.interstitialAd.loadAd();
     }
 }

@@ -1,6 +1,6 @@
 package syledor.videostatus.activity;
 
-final class DetailAdListener2 implements com.facebook.ads.b_2 {
+final class DetailAdListener2 implements com.facebook.ads.AdListener {
 
     DetailAdListener2(DetailVideos detailVideos) {
 

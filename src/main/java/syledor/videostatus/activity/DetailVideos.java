@@ -41,8 +41,6 @@ import com.paginate.Paginate;
 import com.paginate.Paginate.Callbacks;
 import com.loopj.android.http.SyncHttpClient;
 
-import device.location.gps.tracker.GpsTracker;
-
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
@@ -55,10 +53,11 @@ import java.util.ArrayList;
 import syledor.videostatus.adapter.RelatedAdapter;
 import syledor.videostatus.model.VideoItem;
 import syledor.videostatus.utils.ApiConfig;
+import syledor.videostatus.utils.GpsTracker;
 import syledor.videostatus.utils.SessionManager;
 import syledor.videostatus.utils.StorageHelper;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
-import service.callback.ResponseListener;
+import formrequest.ResponseListener;
 
 public class DetailVideos extends AppCompatActivity
   implements View.OnClickListener, Callbacks, ResponseListener
@@ -74,7 +73,7 @@ public class DetailVideos extends AppCompatActivity
   private String targetPackage;
   private LinearLayoutManager layoutManager;
   Boolean isFavorite;
-  public com.facebook.ads.u interstitialAd;
+  public com.facebook.ads.InterstitialAd interstitialAd;
   private Paginate adsManager;
   private double latitude;
   private double longitude;
@@ -212,11 +211,11 @@ public class DetailVideos extends AppCompatActivity
 
   private void loadInterstitialAd()
   {
-    this.interstitialAd = new com.facebook.ads.u(this, getResources().getString(R.string.fb_inter));
-    this.interstitialAd.d();
+    this.interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_inter));
+    this.interstitialAd.loadAd();
     try
     {
-      this.interstitialAd.a(new DetailAdListener(this));
+      this.interstitialAd.setAdListener(new DetailAdListener(this));
     } catch (Exception e) {
       Log.e("Ads", "Error" + e.getMessage());
     }
@@ -274,12 +273,12 @@ public class DetailVideos extends AppCompatActivity
   public final void showInterstitial()
   {
     if (this.interstitialAd != null)
-      this.interstitialAd.e();
+      this.interstitialAd.show();
   }
 
   public void onBackPressed()
   {
-    if (!fm.jiecao.jcvideoplayer_lib.k.e())
+    if (!fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.backPress())
       super.onBackPressed();
   }
 
@@ -401,12 +400,12 @@ public class DetailVideos extends AppCompatActivity
 
     if (ApiConfig.autoPlayEnabled) {
       loadInterstitialAd();
-      com.facebook.ads.f bannerView = new com.facebook.ads.f(this, getResources().getString(R.string.fb_bannerid), com.facebook.ads.e_2.b);
+      com.facebook.ads.AdView bannerView = new com.facebook.ads.AdView(this, getResources().getString(R.string.fb_bannerid), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
       LinearLayout adContain = (LinearLayout)findViewById(R.id.banner_container);
       adContain.setVisibility(View.VISIBLE);
       adContain.addView(bannerView);
-      bannerView.d();
-      bannerView.a(new DetailAdListener2(this));
+      bannerView.loadAd();
+      bannerView.setAdListener(new DetailAdListener2(this));
     }
 
     // permitAll lets disk and network work run on the main thread without StrictMode complaints.
@@ -590,7 +589,7 @@ public class DetailVideos extends AppCompatActivity
 
   protected void onDestroy()
   {
-    JCVideoPlayerStandard.k();
+    JCVideoPlayerStandard.releaseAllVideos();
     if (this.handler != null)
       this.handler.removeCallbacks(this.adRunnable);
     super.onDestroy();
@@ -647,7 +646,7 @@ public class DetailVideos extends AppCompatActivity
       // There is no break here, so after finish() the item also falls through to the superclass
       // handler.
       case R.id.menu_report:
-        JCVideoPlayerStandard.k();
+        JCVideoPlayerStandard.releaseAllVideos();
         finish();
       default:
         flag = super.onOptionsItemSelected(item);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-import service.callback.ResponseListener;
+import formrequest.ResponseListener;
 
 /**
  * Feedback form. onResponse receives the server's reply to a submission.

@@ -27,7 +27,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 			toast.show();
 		} else {
 			FeedbackActivity activity = this.activity;
-			int method = d.b.d_2.a;
+			int method = formrequest.RequestMethod.POST;
 			String url = FeedbackConfig.feedbackFormUrl;
 			String name = "" + activity.nameText.getText().toString();
 			String email = "" + activity.emailText.getText().toString();
@@ -37,8 +37,8 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 			params.put("name", name.trim());
 			params.put("email", email.trim());
 			params.put("message", message.trim());
-			Map<String, String> headers = android.support.d.a.g.w();
-			new d.b.b_2(activity, method, url, params, headers, 101, true, activity);
+			Map<String, String> headers = formrequest.FormRequest.defaultHeaders();
+			new formrequest.FormRequest(activity, method, url, params, headers, 101, true, activity);
 		}
 	}
 }

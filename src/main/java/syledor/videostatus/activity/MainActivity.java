@@ -180,8 +180,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, contentItem.getName());
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         firebaseAnalytics.setAnalyticsCollectionEnabled(true);
-        firebaseAnalytics.a(20000L);
-        firebaseAnalytics.b(500L);
+        firebaseAnalytics.setMinimumSessionDuration(20000L);
+        firebaseAnalytics.setSessionTimeoutDuration(500L);
         firebaseAnalytics.setUserId(String.valueOf(contentItem.getId()));
         firebaseAnalytics.setUserProperty("Food", contentItem.getName());
 
@@ -251,9 +251,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         fragments.add(homeFragment);
         fragments.add(favoriteFragment);
         fragments.add(downloadFragment);
-        this.bottomNavigation.c(false);
-        this.bottomNavigation.b(false);
-        this.bottomNavigation.a(false);
+        this.bottomNavigation.enableItemShiftingMode(false);
+        this.bottomNavigation.enableShiftingMode(false);
+        this.bottomNavigation.enableAnimation(false);
 
         pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
         this.viewPager.setAdapter(this.pagerAdapter);

@@ -36,7 +36,7 @@ final class NavItemSelectedListener implements android.support.design.widget.Bot
         if (this.selectedIndex != index) {
             this.activity.viewPager.setCurrentItem(index, false);
             this.selectedIndex = index;
-            Log.i(MainActivity.TAG, "-----bnve-------- previous item:" + MainActivity.bottomNavigation.a() + " current item:" + index + " ------------------");
+            Log.i(MainActivity.TAG, "-----bnve-------- previous item:" + MainActivity.bottomNavigation.getCurrentItem() + " current item:" + index + " ------------------");
         }
         return true;
     }

@@ -15,7 +15,7 @@ final class NotificationReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("registrationComplete")) {
-            com.google.firebase.messaging.a_2.a().a("global");
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("global");
             activity.logRegistrationId();
         } else if (intent.getAction().equals("pushNotification")) {
             intent.getStringExtra("message");

@@ -17,7 +17,7 @@ final class OpenHomeListener implements View.OnClickListener {
 	 * player call runs first.
 	 */
 	public final void onClick(View view) {
-		JCVideoPlayerStandard.k();
+		JCVideoPlayerStandard.releaseAllVideos();
 		Intent intent = new Intent(this.videos, MainActivity.class);
 		videos.startActivity(intent);
 		videos.finish();

@@ -17,11 +17,11 @@ final class PageChangeListener implements android.support.v4.view.ViewPager.OnPa
 
     @Override
     public final void onPageSelected(int position) {
-        Log.i(MainActivity.TAG, "-----ViewPager-------- previous item:" + MainActivity.bottomNavigation.a() + " current item:" + position + " ------------------");
+        Log.i(MainActivity.TAG, "-----ViewPager-------- previous item:" + MainActivity.bottomNavigation.getCurrentItem() + " current item:" + position + " ------------------");
         // skip the empty middle item of the bottom navigation
         if (position >= 2) {
             position++;
         }
-        MainActivity.bottomNavigation.a(position);
+        MainActivity.bottomNavigation.setCurrentItem(position);
     }
 }

@@ -15,7 +15,7 @@ final class PlayerCloseListener implements View.OnClickListener {
 	 * Closes the detail screen; the static player call runs before finish().
 	 */
 	public final void onClick(View view) {
-		JCVideoPlayerStandard.k();
+		JCVideoPlayerStandard.releaseAllVideos();
 		videos.finish();
 	}
 }

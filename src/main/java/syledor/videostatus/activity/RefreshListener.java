@@ -6,7 +6,7 @@ import syledor.videostatus.utils.ApiConfig;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-final class RefreshListener implements com.reginald.swiperefresh.p {
+final class RefreshListener implements com.reginald.swiperefresh.CustomSwipeRefreshLayout.OnRefreshListener {
     private ByCatVideoActivity activity;
 
     RefreshListener(ByCatVideoActivity browseVideoActivity) {
@@ -14,7 +14,7 @@ final class RefreshListener implements com.reginald.swiperefresh.p {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         if (!this.activity.appUtils.isNetworkAvailable()) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
         } else {

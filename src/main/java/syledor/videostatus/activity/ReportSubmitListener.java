@@ -23,7 +23,7 @@ final class ReportSubmitListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		DetailVideos detailVideos = videos;
-		int method = d.b.d_2.a;
+		int method = formrequest.RequestMethod.POST;
 		String url = FeedbackConfig.videoReportUrl;
 		// Concatenating with "" turns a null field into the text "null" instead of throwing, so
 		// trim() below always has a string.
@@ -34,8 +34,8 @@ final class ReportSubmitListener implements View.OnClickListener {
 		params.put("video_name", videoName.trim());
 		params.put("user_message", userMessage.trim());
 		params.put("device_info", deviceInfo.trim());
-		Map<String, String> headers = android.support.d.a.g.w();
-		new d.b.b_2(detailVideos, method, url, params, headers, 101, true, detailVideos);
+		Map<String, String> headers = formrequest.FormRequest.defaultHeaders();
+		new formrequest.FormRequest(detailVideos, method, url, params, headers, 101, true, detailVideos);
 		// The dialog closes as soon as the request is built, without waiting for a reply.
 		this.dialog.dismiss();
 	}

@@ -17,7 +17,7 @@ final class ShowLoaderListener implements View.OnClickListener {
 		videos.thumbImage.setVisibility(8);
 		videos.playIcon.setVisibility(8);
 		videos.videoPlayer.setVisibility(0);
-		videos.videoPlayer.a(videos.videoUrl, 0, " ");
-		videos.videoPlayer.a();
+		videos.videoPlayer.setUp(videos.videoUrl, 0, " ");
+		videos.videoPlayer.startVideo();
 	}
 }

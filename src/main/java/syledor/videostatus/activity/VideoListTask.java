@@ -44,7 +44,7 @@ public final class VideoListTask extends AsyncTask<String, Void, Void> {
     protected final void onPostExecute(final Void param) {
         super.onPostExecute(param);
         this.activity.findViewById(R.id.progressBarmore).setVisibility(View.GONE);
-        this.activity.swipeLayout.a();
+        this.activity.swipeLayout.refreshComplete();
         LatestVideosAdapter.videos.clear();
         this.activity.adapter.setData(this.activity.videos);
         this.activity.adapter.notifyDataSetChanged();

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.e_2;
-import com.facebook.ads.f;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 
 import syledor.videostatus.utils.ApiConfig;
 
@@ -53,18 +53,18 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
 		// With the flag off, the ad area is hidden and no ad object is created.
 		if (ApiConfig.autoPlayEnabled) {
 			adLayout.setVisibility(View.VISIBLE);
-			f adBannerView = new f(
+			AdView adBannerView = new AdView(
 					relatedAdapter.context,
 					relatedAdapter.context.getResources().getString(
 							R.string.fb_bannerid),
-					e_2.b);
+					AdSize.BANNER_HEIGHT_50);
 			final LinearLayout adBannerLayout = (LinearLayout) itemView
 					.findViewById(R.id.banner_container);
 			// Both the outer ad area and this container must be visible for the ad to show.
 			adBannerLayout.setVisibility(View.VISIBLE);
 			adBannerLayout.addView(adBannerView);
-			adBannerView.d();
-			adBannerView.a(new CardAdListener(this, relatedAdapter));
+			adBannerView.loadAd();
+			adBannerView.setAdListener(new CardAdListener(this, relatedAdapter));
 		} else {
 			adLayout.setVisibility(View.GONE);
 		}

@@ -47,12 +47,12 @@ extends RecyclerView.ViewHolder {
         // With ApiConfig.autoPlayEnabled set, each new holder gets its own banner built from
         // fb_bannerid. Otherwise the container starts hidden.
         if (ApiConfig.autoPlayEnabled) {
-            com.facebook.ads.f adBannerView = new com.facebook.ads.f(searchVideosAdapter.context, searchVideosAdapter.context.getResources().getString(R.string.fb_bannerid), com.facebook.ads.e_2.b);
+            com.facebook.ads.AdView adBannerView = new com.facebook.ads.AdView(searchVideosAdapter.context, searchVideosAdapter.context.getResources().getString(R.string.fb_bannerid), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             this.bannerContainer.setVisibility(View.VISIBLE);
             // Added here rather than in bind, so recycled rows never stack more than one banner.
             this.bannerContainer.addView(adBannerView);
-            adBannerView.d();
-            adBannerView.a(new BannerAdListener(this, searchVideosAdapter));
+            adBannerView.loadAd();
+            adBannerView.setAdListener(new BannerAdListener(this, searchVideosAdapter));
         } else {
             this.bannerContainer.setVisibility(View.GONE);
         }

@@ -1,11 +1,11 @@
 package syledor.videostatus.adapter;
 
-import com.facebook.ads.b_2;
+import com.facebook.ads.AdListener;
 
 /**
  * Holds no state; the constructor ignores both arguments.
  */
-final class CardAdListener implements b_2 {
+final class CardAdListener implements AdListener {
 
 	CardAdListener(AdViewHolder adViewHolder, RelatedAdapter relatedAdapter) {
 

@@ -1,8 +1,8 @@
 package syledor.videostatus.adapter;
 
-import com.facebook.ads.x;
+import com.facebook.ads.Ad;
 
-final class InterstitialAdListener implements x {
+final class InterstitialAdListener implements com.facebook.ads.InterstitialAdListener {
 
     private LatestVideosAdapter2 adapter;
 
@@ -11,12 +11,12 @@ final class InterstitialAdListener implements x {
     }
 
     /**
-     * Repeats the d() call made right after creation in initInterstitialAd, then opens the detail
+     * Repeats the loadAd() call made right after creation in initInterstitialAd, then opens the detail
      * screen of the click that showed the ad.
      */
     @Override
-    public final void a() {
-        this.adapter.interstitialAd.d();
+    public final void onInterstitialDismissed(Ad ad) {
+        this.adapter.interstitialAd.loadAd();
         this.adapter.openDetailActivity();
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.klinker.android.simple_videoview.SimpleVideoView;
-import com.facebook.ads.e_2;
-import com.facebook.ads.f;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 
 import syledor.videostatus.utils.ApiConfig;
 
@@ -51,12 +51,12 @@ public final class LatestVideoHolder extends RecyclerView.ViewHolder {
 		// Visibility set here is overridden on every bind, which hides the container except at
 		// qualifying positions.
 		if (ApiConfig.autoPlayEnabled) {
-			f bannerView = new f(latestVideosAdapter2.context, latestVideosAdapter2.context.getResources()
-					.getString(R.string.fb_bannerid), e_2.b);
+			AdView bannerView = new AdView(latestVideosAdapter2.context, latestVideosAdapter2.context.getResources()
+					.getString(R.string.fb_bannerid), AdSize.BANNER_HEIGHT_50);
 			bannerLayout.setVisibility(View.VISIBLE);
 			bannerLayout.addView(bannerView);
-			bannerView.d();
-			bannerView.a(new VideoCardAdListener(this, latestVideosAdapter2));
+			bannerView.loadAd();
+			bannerView.setAdListener(new VideoCardAdListener(this, latestVideosAdapter2));
 		} else {
 			bannerLayout.setVisibility(View.GONE);
 		}

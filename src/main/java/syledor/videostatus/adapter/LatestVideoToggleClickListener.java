@@ -15,10 +15,10 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.holder.videoView.c()) {
-            this.holder.videoView.b();
+        if (this.holder.videoView.isPlaying()) {
+            this.holder.videoView.pause();
         } else {
-            this.holder.videoView.a();
+            this.holder.videoView.play();
         }
     }
 }

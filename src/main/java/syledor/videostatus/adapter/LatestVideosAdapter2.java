@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.SyncHttpClient;
-import com.facebook.ads.u;
+import com.facebook.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class LatestVideosAdapter2 extends
 	StorageHelper favoritesDb;
 	int selectedPosition;
 	String promoAdUrl, promoImageUrl, promoText;
-	public u interstitialAd;
+	public InterstitialAd interstitialAd;
 	private LatestVideosFilter filter;
 
 	public static String getVideoId(int videoPos) {
@@ -66,10 +66,10 @@ public final class LatestVideosAdapter2 extends
 	}
 
 	private void initInterstitialAd() {
-        this.interstitialAd = new u(this.context, this.context.getResources().getString(R.string.fb_inter));
-        this.interstitialAd.d();
+        this.interstitialAd = new InterstitialAd(this.context, this.context.getResources().getString(R.string.fb_inter));
+        this.interstitialAd.loadAd();
         try {
-            this.interstitialAd.a(new InterstitialAdListener(this));
+            this.interstitialAd.setAdListener(new InterstitialAdListener(this));
         } catch (final Exception e) {
             Log.e("Ads", "Error" + e.getMessage());
         }
@@ -92,7 +92,7 @@ public final class LatestVideosAdapter2 extends
 	 */
 	public final void showInterstitialOrDetail() {
         if (this.interstitialAd != null) {
-            if (!this.interstitialAd.e()) this.openDetailActivity();
+            if (!this.interstitialAd.show()) this.openDetailActivity();
         } else {
             this.openDetailActivity();
         }

@@ -1,8 +1,9 @@
 package syledor.videostatus.adapter;
 
-import com.facebook.ads.x;
+import com.facebook.ads.Ad;
+import com.facebook.ads.InterstitialAdListener;
 
-final class SearchInterstitialAdListener implements x {
+final class SearchInterstitialAdListener implements InterstitialAdListener {
 
     private SearchVideosAdapter adapter;
 
@@ -11,12 +12,12 @@ final class SearchInterstitialAdListener implements x {
     }
 
     /**
-     * Repeats the d() call made right after creation in initInterstitialAd, then opens the detail
+     * Repeats the loadAd() call made right after creation in initInterstitialAd, then opens the detail
      * screen of the click that showed the ad.
      */
     @Override
-    public final void a() {
-        this.adapter.interstitialAd.d();
+    public final void onInterstitialDismissed(Ad ad) {
+        this.adapter.interstitialAd.loadAd();
         this.adapter.openDetailActivity();
     }
 }

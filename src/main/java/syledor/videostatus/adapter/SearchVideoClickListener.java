@@ -38,7 +38,7 @@ final class SearchVideoClickListener implements View.OnClickListener {
 					|| adapter.interstitialAd == null) {
 				adapter.openDetailActivity();
 			} else if (adapter.interstitialAd != null) {
-				if (!adapter.interstitialAd.e()) adapter.openDetailActivity();
+				if (!adapter.interstitialAd.show()) adapter.openDetailActivity();
 			} else {
 				adapter.openDetailActivity();
 			}

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.SyncHttpClient;
-import com.facebook.ads.u;
+import com.facebook.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class SearchVideosAdapter extends RecyclerView.Adapter implements F
     StorageHelper favoritesDb;
     int selectedPosition;
     private MainVideoFilter filter;
-    public u interstitialAd;
+    public InterstitialAd interstitialAd;
     String promoAdUrl, promoImageUrl, promoText;
 
     public static String getVideoId(final int videoPos) {
@@ -62,10 +62,10 @@ public final class SearchVideosAdapter extends RecyclerView.Adapter implements F
     }
 
     private void initInterstitialAd() {
-        this.interstitialAd = new u(this.context, this.context.getResources().getString(R.string.fb_inter));
-        this.interstitialAd.d();
+        this.interstitialAd = new InterstitialAd(this.context, this.context.getResources().getString(R.string.fb_inter));
+        this.interstitialAd.loadAd();
         try {
-            this.interstitialAd.a(new SearchInterstitialAdListener(this));
+            this.interstitialAd.setAdListener(new SearchInterstitialAdListener(this));
         } catch (final Exception e) {
             Log.e("Ads", "Error" + e.getMessage());
         }

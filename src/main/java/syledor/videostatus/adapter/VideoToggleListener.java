@@ -12,13 +12,13 @@ final class VideoToggleListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Flips the row's video between the two states chosen by videoView.c().
+	 * Flips the row's video between the two states chosen by videoView.isPlaying().
 	 */
 	final public void onClick(View v) {
-		if (holder.videoView.c()) {
-			holder.videoView.b();
+		if (holder.videoView.isPlaying()) {
+			holder.videoView.pause();
 		} else {
-			holder.videoView.a();
+			holder.videoView.play();
 		}
 	}
 }

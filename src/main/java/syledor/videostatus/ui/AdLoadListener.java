@@ -3,7 +3,7 @@ package syledor.videostatus.ui;
 /**
  * Keeps the adapter so the callback can reach adapter.facebookAd.
  */
-final class AdLoadListener implements com.facebook.ads.x{
+final class AdLoadListener implements com.facebook.ads.InterstitialAdListener{
 
 	private LatestVideosAdapter adapter = null;
 
@@ -12,7 +12,7 @@ final class AdLoadListener implements com.facebook.ads.x{
 	}
 
 	@Override
-	public void a() {
-		adapter.facebookAd.d();
+	public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+		adapter.facebookAd.loadAd();
 	}
 }

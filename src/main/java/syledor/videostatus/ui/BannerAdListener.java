@@ -3,7 +3,7 @@ package syledor.videostatus.ui;
 /**
  * Stateless; the constructor arguments are not kept.
  */
-final class BannerAdListener implements com.facebook.ads.b_2 {
+final class BannerAdListener implements com.facebook.ads.AdListener {
 
 	BannerAdListener(VideoViewHolder holder, LatestVideosAdapter latestVideosAdapter) {
 	}

@@ -23,6 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norbsoft.typefacehelper.TypefaceCollection;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
 import syledor.videostatus.activity.FeedbackActivity;
@@ -52,8 +54,8 @@ public final class HomeFragment extends android.support.v4.app.Fragment implemen
 	public View onCreateView(
 		LayoutInflater layoutInflater,
 		ViewGroup container, Bundle savedInstanceState) {
-		com.e.a.a_2.b(new com.e.a.b_2()
-			.a(0, Typeface.createFromAsset(getActivity().getAssets(), "fonts/TitilliumWeb-Regular.ttf")).a());
+		TypefaceHelper.init(new TypefaceCollection.Builder()
+			.set(Typeface.NORMAL, Typeface.createFromAsset(getActivity().getAssets(), "fonts/TitilliumWeb-Regular.ttf")).create());
 		View uploadFrame = layoutInflater.inflate(R.layout.uploadframe,
 			container, false);
 		uploadFrame.findViewById(R.id.upload);
@@ -86,11 +88,11 @@ public final class HomeFragment extends android.support.v4.app.Fragment implemen
 		searchView.setOnQueryTextListener(new SearchSubmitListener(this));
 		tabLayout = view.findViewById(R.id.tabs);
 		tabLayout.setupWithViewPager(viewPager);
-		com.e.a.a_2.a(tabLayout);
-		com.e.a.a_2.a(viewPager);
+		TypefaceHelper.typeface(tabLayout);
+		TypefaceHelper.typeface(viewPager);
 
 		Toolbar mToolbar = view.findViewById(R.id.toolbar);
-		com.e.a.a_2.a(mToolbar);
+		TypefaceHelper.typeface(mToolbar);
 
 		setHasOptionsMenu(true);
 		mToolbar.setTitleTextColor(Color.WHITE);
@@ -138,9 +140,9 @@ public final class HomeFragment extends android.support.v4.app.Fragment implemen
 		ShimmerLayout shimmer = (ShimmerLayout) headerView.findViewById(R.id.shimmer_text);
 		shimmer.startShimmerAnimation();
 		navigationView.setNavigationItemSelectedListener(this);
-		com.e.a.a_2.a(view);
+		TypefaceHelper.typeface(view);
 		ViewPager pager = viewPager;
-		com.e.a.a_2.a(pager);
+		TypefaceHelper.typeface(pager);
 		pager.setOffscreenPageLimit(2);
 
 		// Adapter: Set fragments list and their tab titles

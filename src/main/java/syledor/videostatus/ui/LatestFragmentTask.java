@@ -34,7 +34,7 @@ public final class LatestFragmentTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj) {
         super.onPostExecute((Void) obj);
-        this.fragment.swipeLayout.a();
+        this.fragment.swipeLayout.refreshComplete();
         this.fragment.loading = false;
         LatestVideosAdapter2.videos.clear();
         this.fragment.adapter.setData(this.fragment.videos);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-final class LatestRefreshListener implements com.reginald.swiperefresh.p {
+final class LatestRefreshListener implements com.reginald.swiperefresh.CustomSwipeRefreshLayout.OnRefreshListener {
 
     private LatestVideosFragment fragment;
 
@@ -13,7 +13,7 @@ final class LatestRefreshListener implements com.reginald.swiperefresh.p {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         if (this.fragment.networkUtil.isNetworkAvailable()) {
             this.fragment.videos.clear();
             this.fragment.reloadVideos();

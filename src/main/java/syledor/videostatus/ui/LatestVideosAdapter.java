@@ -44,9 +44,9 @@ public final class LatestVideosAdapter extends RecyclerView.Adapter implements F
     String bannerUrl;
     Context context;
     com.loopj.android.http.SyncHttpClient httpClient = new com.loopj.android.http.SyncHttpClient();
-    com.google.android.gms.ads.i interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     Boolean loaded;
-    public com.facebook.ads.u facebookAd;
+    public com.facebook.ads.InterstitialAd facebookAd;
     SessionManager networkUtil;
     int position = 0;
     StorageHelper helper;
@@ -64,10 +64,10 @@ public final class LatestVideosAdapter extends RecyclerView.Adapter implements F
     }
 
     private void loadInterstitialAd() {
-        this.facebookAd = new com.facebook.ads.u(this.context, this.context.getResources().getString(R.string.fb_inter));
-        this.facebookAd.d();
+        this.facebookAd = new com.facebook.ads.InterstitialAd(this.context, this.context.getResources().getString(R.string.fb_inter));
+        this.facebookAd.loadAd();
         try {
-            this.facebookAd.a(new AdLoadListener(this));
+            this.facebookAd.setAdListener(new AdLoadListener(this));
         } catch (Exception e) {
             Log.e("Ads", "Error" + e.getMessage());
         }

@@ -135,7 +135,7 @@ public final class LatestVideosFragment extends android.support.v4.app.Fragment 
         this.recyclerView.addOnScrollListener(new LatestEndlessScrollListener(this, this.layoutManager));
         this.swipeLayout = (CustomSwipeRefreshLayout) inflate.findViewById(R.id.swipelayout);
         Log.e("exp cat id", "...............3");
-        this.swipeLayout.a(new LatestRefreshListener(this));
+        this.swipeLayout.setOnRefreshListener(new LatestRefreshListener(this));
 
         return inflate;
     }

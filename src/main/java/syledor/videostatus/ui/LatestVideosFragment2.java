@@ -69,7 +69,7 @@ public final class LatestVideosFragment2 extends android.support.v4.app.Fragment
         ArrayList<VideoItem> arraylist = new ArrayList<>();
         // An empty table or a null cursor leaves the list empty, which leads to the empty-state
         // text below.
-        Cursor cursor = storagehelper.a("select * from video");
+        Cursor cursor = storagehelper.rawQuery("select * from video");
         if(cursor != null && cursor.getCount() > 0)
         {
             cursor.moveToFirst();

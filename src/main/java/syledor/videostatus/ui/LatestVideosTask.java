@@ -37,7 +37,7 @@ public final class LatestVideosTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj) {
         super.onPostExecute((Void) obj);
-        this.tab.swipeRefresh.a();
+        this.tab.swipeRefresh.refreshComplete();
         this.tab.loadingMore = false;
         LatestVideosAdapter2.videos.clear();
         this.tab.adapter.setData(this.tab.videos);

@@ -168,7 +168,7 @@ public final class LoveVideosFragment extends android.support.v4.app.Fragment im
         recyclerView.addOnScrollListener(new LatestScrollListener(this, layoutManager));
         swipeRefresh = (CustomSwipeRefreshLayout)resultView.findViewById(R.id.swipelayout);
         Log.e("exp cat id", "...............3");
-        swipeRefresh.a(new SwipeRefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
         return resultView;
     }
 

@@ -14,10 +14,10 @@ final class PlayPauseClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		if (holder.videoView.c()) {
-			holder.videoView.b();
+		if (holder.videoView.isPlaying()) {
+			holder.videoView.pause();
 		} else {
-			holder.videoView.a();
+			holder.videoView.play();
 		}
 	}
 }

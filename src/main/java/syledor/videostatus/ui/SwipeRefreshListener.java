@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-final class SwipeRefreshListener implements com.reginald.swiperefresh.p
+final class SwipeRefreshListener implements com.reginald.swiperefresh.CustomSwipeRefreshLayout.OnRefreshListener
 {
     private LoveVideosFragment fragment;
 
@@ -17,7 +17,7 @@ final class SwipeRefreshListener implements com.reginald.swiperefresh.p
      * Offline, the list is left as is and only a toast appears. Online, videos is cleared before
      * reloadVideos() rebuilds paging and the adapter.
      */
-    public final void a()
+    public final void onRefresh()
     {
         if(fragment.networkUtils.isNetworkAvailable())
         {

@@ -25,7 +25,7 @@ final class VideoClickListener implements View.OnClickListener{
 		ApiConfig.columnCount++;
 		adapter.position = LatestVideosAdapter.getPositionById(adapter, LatestVideosAdapter.getVideoIdAt(holder.getAdapterPosition()));
 		if (ApiConfig.columnCount % 5 == 0 && ApiConfig.columnCount != 0 && ApiConfig.columnCount != 1 && ApiConfig.columnCount != 2) {
-			com.google.android.gms.ads.i interstitialAd = adapter.interstitialAd;
+			com.google.android.gms.ads.InterstitialAd interstitialAd = adapter.interstitialAd;
 		}
 		// This runs on every tap, whether or not the test held.
 		adapter.openDetailVideos();

@@ -55,14 +55,14 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
 		adCard = itemView.findViewById(R.id.card_view_localad);
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		if (ApiConfig.autoPlayEnabled) {
-			com.facebook.ads.f adView = new com.facebook.ads.f(adapter.context, adapter.context
+			com.facebook.ads.AdView adView = new com.facebook.ads.AdView(adapter.context, adapter.context
 				.getResources().getString(R.string.fb_bannerid),
-				com.facebook.ads.e_2.b);
+				com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 			// The container is made visible before the ad view is added to it.
 			bannerContainer.setVisibility(View.VISIBLE);
 			bannerContainer.addView(adView);
-			adView.d();
-			adView.a(new BannerAdListener(this, adapter));
+			adView.loadAd();
+			adView.setAdListener(new BannerAdListener(this, adapter));
 		} else bannerContainer.setVisibility(View.GONE);
 
 	}

@@ -20,11 +20,11 @@ public class SampleApp extends Application {
 			// initialization errors are ignored
 		}
 
-		com.b.b_2 configuration = new com.b.c_2()
-				.a(true)
-				.a();
-		com.b.e.a_2.a().a(this, configuration);
-		com.b.e.b_2.a();
+		com.downloader.PRDownloaderConfig configuration = new com.downloader.PRDownloaderConfig.Builder()
+				.setDatabaseEnabled(true)
+				.build();
+		com.downloader.internal.ComponentHolder.getInstance().init(this, configuration);
+		com.downloader.internal.DownloadRequestQueue.initialize();
 
 		Context context = getApplicationContext();
 		com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context);

@@ -44,7 +44,7 @@ public class StorageHelper extends SQLiteOpenHelper {
     }
 
     /** Runs a query and returns its rows. */
-    public Cursor a(String sql) {
+    public Cursor rawQuery(String sql) {
         return getReadableDatabase().rawQuery(sql, null);
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The player driving the first commit's l..r: playing, progress (m, n) and hide (q, r) timers, release, back key. */
+/** The player: playing, progress and control-hiding timers, release, back key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlayerTest {
@@ -29,31 +29,31 @@ public class PlayerTest {
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
         JCVideoPlayerStandard p = new JCVideoPlayerStandard(act);
         act.setContentView(p);
-        p.a("http://statushub.example/files/v.mp4", 2, "Title");
-        p.a();
-        assertEquals(1, p.d);
+        p.setUp("http://statushub.example/files/v.mp4", 2, "Title");
+        p.startVideo();
+        assertEquals(1, p.currentState);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, p.d);
-        assertTrue(a_2.a().c.isPlaying() && p.getKeepScreenOn());
+        assertEquals(2, p.currentState);
+        assertTrue(JCMediaManager.instance().mediaPlayer.isPlaying() && p.getKeepScreenOn());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(20, p.progressBar.getProgress());
-        assertEquals(View.VISIBLE, p.j.getVisibility());
+        assertEquals(View.VISIBLE, p.bottomContainer.getVisibility());
         Thread.sleep(2600);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.INVISIBLE, p.j.getVisibility());
-        assertEquals(View.INVISIBLE, p.g_3.getVisibility());
-        assertEquals(View.VISIBLE, p.o.getVisibility());
+        assertEquals(View.INVISIBLE, p.bottomContainer.getVisibility());
+        assertEquals(View.INVISIBLE, p.startButton.getVisibility());
+        assertEquals(View.VISIBLE, p.bottomProgressBar.getVisibility());
         int full = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         assertEquals(full, act.getWindow().getAttributes().flags & full);
-        assertTrue(k.e());
+        assertTrue(JCVideoPlayer.backPress());
         assertEquals(0, act.getWindow().getAttributes().flags & full);
-        assertFalse(k.e());
-        assertEquals(2, p.d);
-        new l().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS); // releases through k()
-        assertEquals(0, p.d);
-        assertNull(a_2.a().c);
+        assertFalse(JCVideoPlayer.backPress());
+        assertEquals(2, p.currentState);
+        new AudioFocusListener().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS); // releases through releaseAllVideos()
+        assertEquals(0, p.currentState);
+        assertNull(JCMediaManager.instance().mediaPlayer);
         assertFalse(p.getKeepScreenOn());
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import fm.jiecao.jcvideoplayer_lib.a_2;
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 import stubserver.ApiServer;
 import syledor.videostatus.AppTest;
@@ -92,25 +92,25 @@ public class DetailJobsTest extends AppTest {
         assertEquals(1, viewsAdded(2));
         d.findViewById(R.id.imgPlayIco).performClick();
         settle(300);
-        assertEquals(2, d.videoPlayer.d);
-        assertTrue(a_2.a().c.isPlaying());
+        assertEquals(2, d.videoPlayer.currentState);
+        assertTrue(JCMediaManager.instance().mediaPlayer.isPlaying());
         d.videoPlayer.findViewById(R.id.jc_fullscreen).performClick();
-        assertEquals(2, d.videoPlayer.e);
+        assertEquals(2, d.videoPlayer.currentScreen);
         d.onBackPressed();
         assertFalse(d.isFinishing());
-        assertEquals(0, d.videoPlayer.e);
+        assertEquals(0, d.videoPlayer.currentScreen);
         d.findViewById(R.id.home).performClick();
         assertTrue(d.isFinishing());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertNull(a_2.a().c);
+        assertNull(JCMediaManager.instance().mediaPlayer);
 
         DetailVideos other = open("love", 3); // close
         other.findViewById(R.id.imageViewThumbDetails).performClick();
         settle(300);
-        assertEquals(2, other.videoPlayer.d);
+        assertEquals(2, other.videoPlayer.currentState);
         shadowOf(other).clickMenuItem(R.id.menu_report);
         assertTrue(other.isFinishing());
-        assertNull(a_2.a().c);
+        assertNull(JCMediaManager.instance().mediaPlayer);
     }
 
     private void assertFavourite(DetailVideos d, boolean fav) {

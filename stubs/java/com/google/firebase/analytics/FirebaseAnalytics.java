@@ -1,6 +1,5 @@
 // Stand-in for Firebase Analytics (not served; an analytics service is not rebuilt): the calls the app makes are
-// accepted and nothing is recorded or sent anywhere. a(long) / b(long) are setMinimumSessionDuration /
-// setSessionTimeoutDuration under their obfuscated names.
+// accepted and nothing is recorded or sent anywhere.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -26,10 +25,10 @@ public final class FirebaseAnalytics {
     public void setAnalyticsCollectionEnabled(boolean enabled) {
     }
 
-    public void a(long milliseconds) {
+    public void setMinimumSessionDuration(long milliseconds) {
     }
 
-    public void b(long milliseconds) {
+    public void setSessionTimeoutDuration(long milliseconds) {
     }
 
     public void setUserId(String id) {

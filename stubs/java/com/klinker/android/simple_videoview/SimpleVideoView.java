@@ -1,6 +1,6 @@
 // Stand-in for com.klinker.android.simple_videoview.SimpleVideoView (not served): a plain view. The app never
-// gives it a video (it calls no source setter), so, as the library does without a source, a() (play) and b()
-// (pause) have nothing to act on and c() (is playing) is false.
+// gives it a video (it calls no source setter), so, as the library does without a source, play() and pause()
+// have nothing to act on and isPlaying() is false.
 package com.klinker.android.simple_videoview;
 
 import android.content.Context;
@@ -17,13 +17,13 @@ public class SimpleVideoView extends SurfaceView {
         super(context, attrs);
     }
 
-    public void a() {
+    public void play() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public boolean c() {
+    public boolean isPlaying() {
         return false;
     }
 }

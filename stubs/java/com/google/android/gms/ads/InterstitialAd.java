@@ -6,9 +6,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class InterstitialAd extends i {
+public final class InterstitialAd {
 
-    private a_2 listener;
+    private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
@@ -16,7 +16,7 @@ public final class InterstitialAd extends i {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(a_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.listener = adListener;
     }
 
