@@ -48,7 +48,7 @@ import syledor.videostatus.utils.SessionManager;
 
 public class ActivityUpload extends android.support.v7.app.AppCompatActivity implements Callbacks {
 
-    private Runnable hideRunnable;
+    private Runnable loadMoreRunnable;
     private AppCompatButton videoImgBrowseButton;
     String response;
     String videoPath;
@@ -85,13 +85,13 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
     int previousCount = 0;
     int responseCode = 0;
     Boolean submitted = false;
-    boolean uploading = false;
+    boolean loading = false;
     String selectedCategoryId, tags, videoUrl, duration, title, thumbnailName;
     SyncHttpClient client;
 
     public ActivityUpload() {
         this.client = new SyncHttpClient();
-        this.hideRunnable = new CategoryLoadRunnable(this);
+        this.loadMoreRunnable = new CategoryLoadRunnable(this);
         this.response = "";
         this.videoPath = "";
         this.imagePath = "";
@@ -108,8 +108,8 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
         this.appUtils = new SessionManager(this);
         (this.progressDialog = new ProgressDialog(this)).setMessage(this.getResources().getString(R.string.loading));
         this.progressDialog.setCancelable(false);
-        // Style 1 is the horizontal bar. With max 100, progress can be set as a percentage.
-        this.progressDialog.setProgressStyle(1);
+        // With max 100, progress can be set as a percentage.
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.setMax(100);
         // -2 is the negative button. Since the dialog is not cancelable, this button is the only
         // way the user can close it.
@@ -143,9 +143,9 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
         this.videoTypeSpinner.setAdapter(new ArrayAdapter(this, R.layout.layout_spinner, this.typeList));
         if (this.appUtils.isNetworkAvailable()) {
             this.handler = new Handler();
-            // Drops any pending hideRunnable posted by loadMore before the first load at offset 0.
-            this.handler.removeCallbacks(this.hideRunnable);
-            this.uploading = false;
+            // Drops any pending loadMoreRunnable posted by loadMore before the first load at offset 0.
+            this.handler.removeCallbacks(this.loadMoreRunnable);
+            this.loading = false;
             this.pageSize = 20;
             this.pageOffset = 0;
             new CategoryLoadTask(this).execute(new String[]{ApiConfig.videoCatListUrl});
@@ -269,7 +269,7 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
                 // and is handled by the fallback in the catch.
                 final String id = DocumentsContract.getDocumentId(uri).split(":")[1];
                 final String[] projection = {"_data"};
-                final Cursor query = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "_id=?", new String[]{id}, (String) null);
+                final Cursor query = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "_id=?", new String[]{id}, null);
                 final int columnIndex = query.getColumnIndex(projection[0]);
                 String result = "";
                 if (query.moveToFirst()) {
@@ -321,9 +321,9 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
                 Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.source_file_not_found), Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Key 9 is METADATA_KEY_DURATION, in milliseconds. If the file has no duration,
+            // The duration is in milliseconds. If the file has no duration,
             // extractMetadata returns null and parseLong throws.
-            final long durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            final long durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             // Worked example: 125000 ms gives minutes 2 and seconds 5, formatted "2:05". Minutes
             // are not capped, so 3725000 ms gives "62:05".
             String seconds = String.valueOf(durationMs % 60000L / 1000L);
@@ -410,18 +410,18 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
     }
 
     /**
-     * Sets uploading so isLoading blocks repeat requests until hideRunnable runs 5 s later.
+     * Sets loading so isLoading blocks repeat requests until loadMoreRunnable runs 5 s later.
      * handler exists only if the network check in onCreate passed.
      */
     @Override
     public final void onLoadMore() {
-        this.uploading = true;
-        this.handler.postDelayed(this.hideRunnable, 5000L);
+        this.loading = true;
+        this.handler.postDelayed(this.loadMoreRunnable, 5000L);
     }
 
     @Override
     public final boolean isLoading() {
-        return this.uploading;
+        return this.loading;
     }
 
     @Override
@@ -430,7 +430,7 @@ public class ActivityUpload extends android.support.v7.app.AppCompatActivity imp
     }
 
     static void setLoading(ActivityUpload activity, boolean loading) {
-        activity.uploading = loading;
+        activity.loading = loading;
     }
 
     static void handleResult(ActivityUpload activity, String success) {

@@ -21,7 +21,7 @@ final class AppUpdateResponseHandler extends com.loopj.android.http.JsonHttpResp
             try {
                 JSONArray array = new JSONObject(String.valueOf(response)).getJSONArray("FUNDRIVE_APP");
                 for (int i = 0; i < array.length(); i++) {
-                    this.task.activity.pageTitle = array.getJSONObject(i).getString("ad_isshow");
+                    this.task.activity.serverVersion = array.getJSONObject(i).getString("ad_isshow");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -22,16 +22,16 @@ public final class AppUpdateTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected final String doInBackground(String... urls) {
-        this.activity.adConfig.setTimeout(30000);
-        this.activity.adConfig.get(urls[0], null, new AppUpdateResponseHandler(this));
+        this.activity.httpClient.setTimeout(30000);
+        this.activity.httpClient.get(urls[0], null, new AppUpdateResponseHandler(this));
         return null;
     }
 
     @Override
     protected final void onPostExecute(String result) {
         super.onPostExecute(result);
-        Log.e("myversion", " sys:1.4 server:" + this.activity.pageTitle);
-        if (Build.VERSION.SDK_INT >= 19 && this.activity.pageTitle != null && !Objects.equals(this.activity.pageTitle, "1.4")) {
+        Log.e("myversion", " sys:1.4 server:" + this.activity.serverVersion);
+        if (Build.VERSION.SDK_INT >= 19 && this.activity.serverVersion != null && !Objects.equals(this.activity.serverVersion, "1.4")) {
             MainActivity.showUpdateDialog(this.activity);
         }
     }

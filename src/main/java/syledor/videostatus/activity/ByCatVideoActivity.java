@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,7 +32,7 @@ import syledor.videostatus.utils.SessionManager;
  */
 public class ByCatVideoActivity extends android.support.v7.app.AppCompatActivity implements Callbacks {
 
-    private Runnable hideRunnable;
+    private Runnable loadMoreRunnable;
     private Handler handler;
     private Toolbar toolbar;
     int categoryId;
@@ -56,16 +57,16 @@ public class ByCatVideoActivity extends android.support.v7.app.AppCompatActivity
         this.categoryName = "";
         this.loading = false;
         this.client = new SyncHttpClient();
-        this.hideRunnable = new LoadMoreVideosRunnable(this);
+        this.loadMoreRunnable = new LoadMoreVideosRunnable(this);
     }
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 19) {
-            // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the window extend past the screen
+            // FLAG_LAYOUT_NO_LIMITS lets the window extend past the screen
             // decorations. It is applied only on API 19 and above.
-            this.getWindow().setFlags(512, 512);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         this.setContentView(R.layout.activity_by_cat_video);
         this.appUtils = new SessionManager(this);
@@ -98,7 +99,7 @@ public class ByCatVideoActivity extends android.support.v7.app.AppCompatActivity
             if (this.pagedLoader != null) {
                 this.pagedLoader.unbind();
             }
-            this.handler.removeCallbacks(this.hideRunnable);
+            this.handler.removeCallbacks(this.loadMoreRunnable);
             this.loading = false;
             this.pageSize = 10;
             this.pageOffset = 0;
@@ -106,7 +107,7 @@ public class ByCatVideoActivity extends android.support.v7.app.AppCompatActivity
             new VideoListTask(this, this.categoryId, this.pageSize).execute(new String[]{ApiConfig.videoCatIdUrl});
             this.adapter = new LatestVideosAdapter(this);
             this.videoList.setAdapter(this.adapter);
-            this.pagedLoader = Paginate.with(this.videoList, (Callbacks) this).setLoadingTriggerThreshold(3).addLoadingListItem(false).build();
+            this.pagedLoader = Paginate.with(this.videoList, this).setLoadingTriggerThreshold(3).addLoadingListItem(false).build();
         } else {
             Toast.makeText(this, this.getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
         }
@@ -121,7 +122,7 @@ public class ByCatVideoActivity extends android.support.v7.app.AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         if (this.handler != null) {
-            this.handler.removeCallbacks(this.hideRunnable);
+            this.handler.removeCallbacks(this.loadMoreRunnable);
         }
         if (this.pagedLoader != null) {
             this.pagedLoader.unbind();
@@ -145,7 +146,7 @@ public class ByCatVideoActivity extends android.support.v7.app.AppCompatActivity
     @Override
     public final void onLoadMore() {
         this.loading = true;
-        this.handler.postDelayed(this.hideRunnable, 5000L);
+        this.handler.postDelayed(this.loadMoreRunnable, 5000L);
     }
 
     @Override

@@ -23,6 +23,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -62,7 +63,7 @@ import formrequest.ResponseListener;
 public class DetailVideos extends AppCompatActivity
   implements View.OnClickListener, Callbacks, ResponseListener
 {
-  public static long clickCount = 0L;
+  public static long downloadedBytes = 0L;
   static byte[] fileBytes;
   static InputStream inputStream;
   static OutputStream outputStream;
@@ -74,7 +75,7 @@ public class DetailVideos extends AppCompatActivity
   private LinearLayoutManager layoutManager;
   Boolean isFavorite;
   public com.facebook.ads.InterstitialAd interstitialAd;
-  private Paginate adsManager;
+  private Paginate pagedLoader;
   private double latitude;
   private double longitude;
   private ProgressDialog progressDialog;
@@ -91,9 +92,9 @@ public class DetailVideos extends AppCompatActivity
   String localPath;
   private ImageView favIcon;
   int position;
-  public int currentCount;
+  public int contentLength;
   private Handler handler;
-  boolean adPending;
+  boolean loading;
   public int pageSize = 10;
   public int pageIndex = 0;
   String fileName;
@@ -109,7 +110,7 @@ public class DetailVideos extends AppCompatActivity
 
   ImageView playIcon;
   FrameLayout playerContainer;
-  SyncHttpClient fbAdHelper;
+  SyncHttpClient httpClient;
   String reportDetails;
   MenuItem feedbackMenuItem;
   LinearLayout downloadMainLayout;
@@ -120,21 +121,21 @@ public class DetailVideos extends AppCompatActivity
   ImageView downloadButton;
   TextView progressText;
   JCVideoPlayerStandard videoPlayer;
-  private Runnable adRunnable;
+  private Runnable loadMoreRunnable;
   boolean useDefaultShare;
-  int retryCount;
+  int downloadPercent;
 
   public DetailVideos()
   {
     this.relatedVideos = new ArrayList();
     this.videoUrl = "";
     this.videoTitle = "";
-    this.adPending = false;
+    this.loading = false;
     this.isFavorite = Boolean.valueOf(false);
-    this.fbAdHelper = new SyncHttpClient();
-    this.adRunnable = new LoadMoreRelatedRunnable(this);
+    this.httpClient = new SyncHttpClient();
+    this.loadMoreRunnable = new LoadMoreRelatedRunnable(this);
     this.useDefaultShare = true;
-    this.retryCount = 0;
+    this.downloadPercent = 0;
   }
 
   /**
@@ -159,8 +160,8 @@ public class DetailVideos extends AppCompatActivity
   private void showWithAnimation(View v)
   {
     v.setVisibility(View.VISIBLE);
-    // 8 is View.GONE, so the main download row is removed while the panel slides in.
-    this.downloadMainLayout.setVisibility(8);
+    // The main download row is removed while the panel slides in.
+    this.downloadMainLayout.setVisibility(View.GONE);
     Animation slideRightIn = AnimationUtils.loadAnimation(this, R.anim.right_in_qualitydialog);
     v.startAnimation(slideRightIn);
     slideRightIn.setAnimationListener(new HideAnimationListener(this,slideRightIn,v));
@@ -189,11 +190,11 @@ public class DetailVideos extends AppCompatActivity
   }
 
   /**
-   * Always clears adPending and returns false, whatever the argument.
+   * Always clears loading and returns false, whatever the argument.
    */
-  static boolean clearPending(DetailVideos videos, boolean pending)
+  static boolean clearLoading(DetailVideos videos, boolean pending)
   {
-    videos.adPending = false;
+    videos.loading = false;
     return false;
   }
 
@@ -223,7 +224,7 @@ public class DetailVideos extends AppCompatActivity
 
   @Override
   public final boolean isLoading() {
-    return this.adPending;
+    return this.loading;
   }
 
   @Override
@@ -233,10 +234,10 @@ public class DetailVideos extends AppCompatActivity
 
   @Override
   public final void onLoadMore() {
-    // isLoading reports true from here until the delayed runnable clears adPending, so no second
+    // isLoading reports true from here until the delayed runnable clears loading, so no second
     // load is triggered during the 5 s wait.
-    this.adPending = true;
-    this.handler.postDelayed(this.adRunnable, 5000L);
+    this.loading = true;
+    this.handler.postDelayed(this.loadMoreRunnable, 5000L);
   }
 
   @Override
@@ -256,8 +257,7 @@ public class DetailVideos extends AppCompatActivity
       intent.setPackage(this.targetPackage);
     }
     intent.setType("video/*");
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // The saved file is handed on as a file:// Uri.
     intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(videoPath)));
     startActivity(Intent.createChooser(intent, "share video via"));
@@ -366,8 +366,8 @@ public class DetailVideos extends AppCompatActivity
     super.onCreate(savedInstanceState);
 
     if (Build.VERSION.SDK_INT >= 19) {
-      // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the window draw outside the screen decor.
-      getWindow().setFlags(512, 512);
+      // FLAG_LAYOUT_NO_LIMITS lets the window draw outside the screen decor.
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     overridePendingTransition(R.anim.do_not_move, R.anim.do_not_move);
@@ -405,7 +405,7 @@ public class DetailVideos extends AppCompatActivity
       adContain.setVisibility(View.VISIBLE);
       adContain.addView(bannerView);
       bannerView.loadAd();
-      bannerView.setAdListener(new DetailAdListener2(this));
+      bannerView.setAdListener(new DetailBannerAdListener(this));
     }
 
     // permitAll lets disk and network work run on the main thread without StrictMode complaints.
@@ -561,19 +561,19 @@ public class DetailVideos extends AppCompatActivity
       // The handler is only created in this branch, which is also the only place the paged loader
       // is bound. onLoadMore therefore always has a handler to post to.
       this.handler = new Handler();
-      if (this.adsManager != null) {
-        this.adsManager.unbind();
+      if (this.pagedLoader != null) {
+        this.pagedLoader.unbind();
       }
       // Before the first page is requested, any pending load-more callback is dropped and paging
       // is reset to 10 items from index 0.
-      this.handler.removeCallbacks(this.adRunnable);
-      this.adPending = false;
+      this.handler.removeCallbacks(this.loadMoreRunnable);
+      this.loading = false;
       this.pageSize = 10;
       this.pageIndex = 0;
       new RelatedVideosTask(this, this.pageSize).execute(new String[]{ApiConfig.loveRelatedUrl});
       this.videoAdapter = new RelatedAdapter(getApplicationContext());
       this.recyclerView.setAdapter(this.videoAdapter);
-      this.adsManager = Paginate.with(this.recyclerView, this).setLoadingTriggerThreshold(3).addLoadingListItem(false).build();
+      this.pagedLoader = Paginate.with(this.recyclerView, this).setLoadingTriggerThreshold(3).addLoadingListItem(false).build();
     }
     else {
       Toast.makeText(getApplicationContext(), getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
@@ -591,7 +591,7 @@ public class DetailVideos extends AppCompatActivity
   {
     JCVideoPlayerStandard.releaseAllVideos();
     if (this.handler != null)
-      this.handler.removeCallbacks(this.adRunnable);
+      this.handler.removeCallbacks(this.loadMoreRunnable);
     super.onDestroy();
   }
 
@@ -691,9 +691,9 @@ public class DetailVideos extends AppCompatActivity
 
   public void onWindowFocusChanged(boolean hasFocus) {
     super.onWindowFocusChanged(hasFocus);
-    // 5894 combines IMMERSIVE_STICKY, FULLSCREEN, HIDE_NAVIGATION and the three LAYOUT flags. It
-    // is reapplied every time the window regains focus.
+    // The immersive flags are reapplied every time the window regains focus.
     if (hasFocus)
-      this.rootLayout.setSystemUiVisibility(5894);
+      this.rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+          | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
   }
 }

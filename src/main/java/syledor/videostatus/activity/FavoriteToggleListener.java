@@ -22,15 +22,14 @@ final class FavoriteToggleListener implements View.OnClickListener {
 			videos.videoPrefs.addFavorite(ApiConfig.popularItems.get(videos.position));
 			videos.isFavorite = true;
 			videos.feedbackMenuItem.setIcon(videos.getResources().getDrawable(R.drawable.fav_rect_hover));
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(videos, videos.getString(R.string.added_fav), 0).show();
+			Toast.makeText(videos, videos.getString(R.string.added_fav), Toast.LENGTH_SHORT).show();
 		} else {
 			// Removal is keyed by the item's id and the "video" kind, while adding stores the
 			// whole item.
 			videos.videoPrefs.removeFavorite(ApiConfig.popularItems.get(videos.position).getId(), "video");
 			videos.isFavorite = false;
 			videos.feedbackMenuItem.setIcon(videos.getResources().getDrawable(R.drawable.fav_rect));
-			Toast.makeText(videos, videos.getString(R.string.removed_fav), 0).show();
+			Toast.makeText(videos, videos.getString(R.string.removed_fav), Toast.LENGTH_SHORT).show();
 		}
 
 		videos.updateFavIcon();

@@ -67,7 +67,7 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity i
 
     @Override
     public final void onResponse(final String message) {
-        Log.e((String) null, "Responce:" + message);
+        Log.e(null, "Responce:" + message);
         this.runOnUiThread(new FeedbackSuccessRunnable(this));
     }
 }

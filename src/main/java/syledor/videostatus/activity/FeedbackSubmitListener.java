@@ -23,7 +23,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 		this.activity.readInput();
 		boolean truth = this.activity.validateInput();
 		if (!truth) {
-			Toast toast = Toast.makeText(this.activity.getApplicationContext(), "fill the text box.", 0);
+			Toast toast = Toast.makeText(this.activity.getApplicationContext(), "fill the text box.", Toast.LENGTH_SHORT);
 			toast.show();
 		} else {
 			FeedbackActivity activity = this.activity;

@@ -16,7 +16,7 @@ final class FeedbackSuccessRunnable implements Runnable {
 	 */
 	public final void run() {
 		Intent intent = new Intent(activity, MainActivity.class);
-		Toast toast = Toast.makeText(this.activity.getApplicationContext(), "Feedback Successfully Submitted :)", 0);
+		Toast toast = Toast.makeText(this.activity.getApplicationContext(), "Feedback Successfully Submitted :)", Toast.LENGTH_SHORT);
 		toast.show();
 		activity.startActivity(intent);
 		activity.finish();

@@ -88,9 +88,9 @@ public class FindApps extends android.support.v7.app.AppCompatActivity implement
                     Log.e("exp cat id","...............2");
                 handler = new Handler();
                 if (pagedLoader != null) pagedLoader.unbind();
-                // hideRunnable is declared at the bottom of the class, but field initializers run
+                // loadMoreRunnable is declared at the bottom of the class, but field initializers run
                 // when the instance is constructed. It is therefore already set here.
-                handler.removeCallbacks(hideRunnable);
+                handler.removeCallbacks(loadMoreRunnable);
                 loading = false;
                 limit = 20;
                 startIndex = 0;
@@ -156,13 +156,13 @@ public class FindApps extends android.support.v7.app.AppCompatActivity implement
         }
 
         /**
-         * Marks loading so isLoading blocks repeat requests until hideRunnable runs 5 s later.
+         * Marks loading so isLoading blocks repeat requests until loadMoreRunnable runs 5 s later.
          * handler exists only if the network check in onCreate passed.
          */
         @Override
         public final void onLoadMore() {
             loading = true;
-            handler.postDelayed(hideRunnable,5000);
+            handler.postDelayed(loadMoreRunnable,5000);
         }
 
         @Override
@@ -182,6 +182,6 @@ public class FindApps extends android.support.v7.app.AppCompatActivity implement
     /**
      * Initialized with the activity itself when the instance is constructed, before onCreate runs.
      */
-    private Runnable hideRunnable = new LoadMoreSearchRunnable(this);
+    private Runnable loadMoreRunnable = new LoadMoreSearchRunnable(this);
 
     }

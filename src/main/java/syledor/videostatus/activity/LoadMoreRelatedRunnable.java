@@ -18,6 +18,6 @@ final class LoadMoreRelatedRunnable implements Runnable {
 		videos.pageIndex = videos.relatedVideos.size();
 		new RelatedVideosTask(this.videos, videos.pageSize).execute(new String[]{ApiConfig.loveRelatedUrl});
 		// The loading flag is cleared as soon as the task is queued, not when it completes.
-		DetailVideos.clearPending(this.videos, false);
+		DetailVideos.clearLoading(this.videos, false);
 	}
 }

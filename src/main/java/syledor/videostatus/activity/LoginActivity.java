@@ -11,6 +11,8 @@ import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -20,13 +22,13 @@ import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 public class LoginActivity extends android.support.v7.app.AppCompatActivity
 {
     Dialog forgotPassDialog;
-    Boolean flagFalse = false;
+    Boolean rememberMe = false;
     private SessionManager networkHelper;
     ProgressDialog progressDialog;
     String savedUser = "";
     String savedPass = "";
     SharedPreferences.Editor prefEditor;
-    String emptyText = "";
+    String launchedFrom = "";
     private SharedPreferences preferences;
     private Button loginButton;
     private TextView forgotPassText, signUpText;
@@ -73,7 +75,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity
     static void showForgotPasswordDialog(LoginActivity activity)
     {
         activity.forgotPassDialog = new Dialog(activity);
-        activity.forgotPassDialog.requestWindowFeature(1);
+        activity.forgotPassDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.forgotPassDialog.setContentView(R.layout.layout_forgetpass);
         AppCompatEditText emailText = (AppCompatEditText) activity.forgotPassDialog.findViewById(R.id.editText_forgetpass);
         ((Button) activity.forgotPassDialog.findViewById(R.id.button_forgetpass)).setOnClickListener(new ForgotPasswordClickListener(activity, emailText));
@@ -85,7 +87,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity
     {
         super.onCreate(paramBundle);
         if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(512, 512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         setContentView(R.layout.activity_login);
         this.networkHelper = new SessionManager(this);
@@ -94,7 +96,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity
         this.preferences = getSharedPreferences("login", 0);
         this.prefEditor = this.preferences.edit();
         if (getIntent().hasExtra("from")) {
-            this.emptyText = getIntent().getStringExtra("from");
+            this.launchedFrom = getIntent().getStringExtra("from");
         }
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage(getString(R.string.loading));

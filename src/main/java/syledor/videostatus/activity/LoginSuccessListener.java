@@ -15,8 +15,7 @@ final class LoginSuccessListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		Intent intent = new Intent(this.activity, MainActivity.class);
-		// FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-		intent.setFlags(603979776);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		activity.startActivity(intent);
 		activity.finish();
 	}

@@ -67,7 +67,7 @@ public final class LoginTask extends AsyncTask<Void, Void, Boolean> {
                 Toast.makeText(activity, activity.getResources().getString(R.string.email_pass_nomatch), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (activity.flagFalse) {
+            if (activity.rememberMe) {
                 activity.savedUser = activity.emailField.getText().toString();
                 activity.savedPass = activity.passwordField.getText().toString();
                 activity.prefEditor.putBoolean("rem", true);
@@ -78,13 +78,12 @@ public final class LoginTask extends AsyncTask<Void, Void, Boolean> {
             }
             ApiConfig.loggedIn = true;
             Toast.makeText(activity, activity.getResources().getString(R.string.login_success), Toast.LENGTH_SHORT).show();
-            if (activity.emptyText.equals("app")) {
+            if (activity.launchedFrom.equals("app")) {
                 ApiConfig.userFlag = true;
                 activity.finish();
             } else {
                 Intent showMain = new Intent(activity, MainActivity.class);
-                // clear top and single top
-                showMain.setFlags(603979776);
+                showMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(showMain);
                 activity.finish();
             }

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,6 +18,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -37,7 +40,7 @@ import syledor.videostatus.fcm.ContentItem;
 import syledor.videostatus.fcm.NotificationRegistrar;
 import syledor.videostatus.ui.DownloadedVideosFragment;
 import syledor.videostatus.ui.HomeFragment;
-import syledor.videostatus.ui.LatestVideosFragment2;
+import syledor.videostatus.ui.FavoritesFragment;
 import syledor.videostatus.fragment.SettingsFragment;
 import syledor.videostatus.utils.ApiConfig;
 import syledor.videostatus.utils.SessionManager;
@@ -51,13 +54,13 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     public int adShownCount = 0;
     static final String TAG = MainActivity.class.getSimpleName();
     private Handler handler;
-    boolean adPending = false;
-    com.loopj.android.http.SyncHttpClient adConfig = new com.loopj.android.http.SyncHttpClient();
+    boolean loading = false;
+    com.loopj.android.http.SyncHttpClient httpClient = new com.loopj.android.http.SyncHttpClient();
     private StorageHelper helper;
     private List<android.support.v4.app.Fragment> fragments;
     private FloatingActionButton fab;
     private SessionManager networkHelper;
-    String pageTitle;
+    String serverVersion;
     Dialog dialog;
     private RelativeLayout rootLayout;
     private BroadcastReceiver receiver;
@@ -67,11 +70,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     ViewPager viewPager;
     private InterstitialAd interstitialAd;
 
-    private Runnable hideAdRunnable = new UpdateCheckRunnable(this);
+    private Runnable loadMoreRunnable = new UpdateCheckRunnable(this);
 
-    static boolean clearAdPending(MainActivity activity, boolean z)
+    static boolean clearLoading(MainActivity activity, boolean pending)
     {
-        activity.adPending = false;
+        activity.loading = false;
         return false;
     }
 
@@ -87,7 +90,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         animator.setDuration(1000L);
         animator.start();
         activity.dialog.setContentView(R.layout.dialog_update);
-        activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         activity.dialog.findViewById(R.id.btn_save).setOnClickListener(new UpdateDialogSaveListener(activity));
         activity.dialog.findViewById(R.id.btn_share).setOnClickListener(new ExitAnimationClickListener(activity));
         activity.dialog.show();
@@ -108,14 +111,14 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     @Override
     public final boolean isLoading()
     {
-        return this.adPending;
+        return this.loading;
     }
 
     @Override
     public final void onLoadMore()
     {
-        this.adPending = true;
-        this.handler.postDelayed(this.hideAdRunnable, 5000L);
+        this.loading = true;
+        this.handler.postDelayed(this.loadMoreRunnable, 5000L);
     }
 
     // The update checks have no last page
@@ -134,7 +137,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         animator.setDuration(1000L);
         animator.start();
         this.dialog.setContentView(R.layout.dialog_rate);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.findViewById(R.id.btn_save).setOnClickListener(new RateSaveListener(this));
         this.dialog.findViewById(R.id.btn_close).setOnClickListener(new ExitClickListener(this));
         this.dialog.show();
@@ -144,7 +147,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     {
         super.onCreate(savedInstanceState);
         if(Build.VERSION.SDK_INT >= 19)
-            getWindow().setFlags(512,512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         setContentView(R.layout.activity_center_fab);
         rootLayout = (RelativeLayout)findViewById(R.id.rl_main);
@@ -215,8 +218,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         this.networkHelper = new SessionManager(this);
         if (networkHelper.isNetworkAvailable()) {
             handler = new Handler();
-            handler.removeCallbacks(hideAdRunnable);
-            adPending = false;
+            handler.removeCallbacks(loadMoreRunnable);
+            loading = false;
             adLimit = 20;
             adShownCount = 0;
             new AppUpdateTask(this).execute(new String[] { "http://updates.example/Advertise/2_11_18/jutcoolLovevideostatus/appupdatelovevideostatus.json" });
@@ -232,7 +235,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         fragments = new ArrayList<>(4);
 
         HomeFragment homeFragment = new HomeFragment();
-        LatestVideosFragment2 favoriteFragment = new LatestVideosFragment2();
+        FavoritesFragment favoriteFragment = new FavoritesFragment();
         DownloadedVideosFragment downloadFragment = new DownloadedVideosFragment();
         new SettingsFragment();
 
@@ -323,7 +326,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus)
         {
-            this.rootLayout.setSystemUiVisibility(5894);
+            this.rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 }

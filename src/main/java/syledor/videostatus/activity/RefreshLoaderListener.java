@@ -14,9 +14,9 @@ final class RefreshLoaderListener implements View.OnClickListener {
 	 * it the video URL.
 	 */
 	public final void onClick(View view) {
-		videos.thumbImage.setVisibility(8);
-		videos.playIcon.setVisibility(8);
-		videos.videoPlayer.setVisibility(0);
+		videos.thumbImage.setVisibility(View.GONE);
+		videos.playIcon.setVisibility(View.GONE);
+		videos.videoPlayer.setVisibility(View.VISIBLE);
 		videos.videoPlayer.setUp(videos.videoUrl, 0, " ");
 		videos.videoPlayer.startVideo();
 	}

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.Toolbar;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public class RegisterActivity extends android.support.v7.app.AppCompatActivity
         super.onCreate(paramBundle);
 
         if(Build.VERSION.SDK_INT >= 19)
-            getWindow().setFlags(512,512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         setContentView(R.layout.activity_register);
         this.helper = new SessionManager(this);

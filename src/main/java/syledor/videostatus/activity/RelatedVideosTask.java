@@ -19,8 +19,8 @@ public final class RelatedVideosTask extends AsyncTask {
 	protected final Object doInBackground(Object[] params) {
 		String[] urls = (String[]) params;
 		this.client.put("loverelated", "");
-		videos.fbAdHelper.setTimeout(30000);
-		videos.fbAdHelper.get(videos.getApplicationContext(), urls[0], this.client,
+		videos.httpClient.setTimeout(30000);
+		videos.httpClient.get(videos.getApplicationContext(), urls[0], this.client,
 				new RelatedVideosResponseHandler(this));
 		return null;
 	}

@@ -12,9 +12,9 @@ final class RememberCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (loginActivity.rememberCheckBox.isChecked()) {
-            loginActivity.flagFalse = true;
+            loginActivity.rememberMe = true;
         } else {
-            loginActivity.flagFalse = false;
+            loginActivity.rememberMe = false;
         }
     }
 }

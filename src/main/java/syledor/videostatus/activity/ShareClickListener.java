@@ -19,7 +19,7 @@ final class ShareClickListener implements View.OnClickListener {
         String filePath = this.holder.adapter.files.get(this.holder.getAdapterPosition()).getAbsolutePath();
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("video/*");
-        share.setFlags(268435456);
+        share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(filePath)));
         share.putExtra("android.intent.extra.TEXT", "Video Song Status App In PlayStore: \nhttps://play.google.com/store/apps/details?id=" + this.holder.adapter.context.getPackageName());
         this.holder.adapter.download.startActivity(Intent.createChooser(share, "share video via"));

@@ -10,13 +10,13 @@ final class ShowLoaderListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Hides the thumbnail and play icon (8 is GONE), shows the player (0 is VISIBLE) and passes it
+	 * Hides the thumbnail and play icon, shows the player and passes it
 	 * the video URL.
 	 */
 	public final void onClick(View view) {
-		videos.thumbImage.setVisibility(8);
-		videos.playIcon.setVisibility(8);
-		videos.videoPlayer.setVisibility(0);
+		videos.thumbImage.setVisibility(View.GONE);
+		videos.playIcon.setVisibility(View.GONE);
+		videos.videoPlayer.setVisibility(View.VISIBLE);
 		videos.videoPlayer.setUp(videos.videoUrl, 0, " ");
 		videos.videoPlayer.startVideo();
 	}

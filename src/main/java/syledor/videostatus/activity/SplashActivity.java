@@ -11,6 +11,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -81,7 +82,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity
         SessionManager.setToolbarElevation((Toolbar) null);
 
         if (Build.VERSION.SDK_INT < 16) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         else {
             View decorView=getWindow().getDecorView();

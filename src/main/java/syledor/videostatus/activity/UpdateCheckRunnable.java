@@ -11,6 +11,6 @@ final class UpdateCheckRunnable implements Runnable {
     public final void run() {
         activity.adLimit = activity.adLimit + 10;
         new AppUpdateTask(activity).execute(new String[]{"http://updates.example/Advertise/2_11_18/app/appupdate.json"});
-        MainActivity.clearAdPending(activity, false);
+        MainActivity.clearLoading(activity, false);
     }
 }

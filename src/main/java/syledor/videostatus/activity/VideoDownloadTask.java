@@ -43,21 +43,21 @@ public final class VideoDownloadTask extends AsyncTask {
 				this.url = new URL(this.downloadUrl);
 				DetailVideos.urlConnection = this.url.openConnection();
 				DetailVideos.urlConnection.connect();
-				this.videos.currentCount = DetailVideos.urlConnection.getContentLength();
+				this.videos.contentLength = DetailVideos.urlConnection.getContentLength();
 				DetailVideos.inputStream = new BufferedInputStream(this.url.openStream());
 				DetailVideos.outputStream = new FileOutputStream(DetailVideos.createStorageFile(this.directory, this.fileName));
 
 				int count;
 				while ((count = DetailVideos.inputStream.read(DetailVideos.fileBytes)) != -1) {
 					Log.e("count", "" + count);
-					DetailVideos.clickCount += (long) count;
+					DetailVideos.downloadedBytes += count;
 					// progress in percent of the reported content length
-					if (this.videos.currentCount > 0) {
-						publishProgress(new String[]{"" + (int) (DetailVideos.clickCount * 100L / this.videos.currentCount)});
-						Log.e("awaw", "" + (int) (DetailVideos.clickCount * 100L / this.videos.currentCount));
+					if (this.videos.contentLength > 0) {
+						publishProgress(new String[]{"" + (int) (DetailVideos.downloadedBytes * 100L / this.videos.contentLength)});
+						Log.e("awaw", "" + (int) (DetailVideos.downloadedBytes * 100L / this.videos.contentLength));
 					}
 					DetailVideos.outputStream.write(DetailVideos.fileBytes, 0, count);
-					Log.e("totalSize", "" + DetailVideos.clickCount);
+					Log.e("totalSize", "" + DetailVideos.downloadedBytes);
 				}
 
 				DetailVideos.outputStream.flush();
@@ -89,8 +89,8 @@ public final class VideoDownloadTask extends AsyncTask {
 		try {
 			// These counters live on DetailVideos, so they are reset here before the next download
 			// starts counting.
-			DetailVideos.clickCount = 0L;
-			this.videos.currentCount = 0;
+			DetailVideos.downloadedBytes = 0L;
+			this.videos.contentLength = 0;
 
 			if (ApiConfig.autoPlayEnabled && videos.interstitialAd != null) {
 				this.videos.showInterstitial();
@@ -99,7 +99,7 @@ public final class VideoDownloadTask extends AsyncTask {
 			// localPath is replaced only when the file is found under external storage.
 			if (new File(Environment.getExternalStorageDirectory() + "/" + this.directory + "/" + this.fileName).exists()) {
 				videos.localPath = Environment.getExternalStorageDirectory() + "/" + this.directory + "/" + this.fileName;
-				Toast.makeText(videos, "File Downloaded", 0).show();
+				Toast.makeText(videos, "File Downloaded", Toast.LENGTH_SHORT).show();
 			}
 			this.videos.downloadButton.setImageResource(result != null ? R.drawable.ic_download_complete : R.drawable.dwnl);
 			// Sharing uses localPath, and only after a download that did not fail.
@@ -118,13 +118,13 @@ public final class VideoDownloadTask extends AsyncTask {
 
 	/**
 	 * The percent arrives as a string; parseInt turns it back into the progress bar value, kept in
-	 * retryCount.
+	 * downloadPercent.
 	 */
 	protected final void onProgressUpdate(Object[] progresses) {
 		String[] values = (String[]) progresses;
 		super.onProgressUpdate(values);
-		this.videos.retryCount = Integer.parseInt(values[0]);
-		this.videos.progressBar.setProgress(this.videos.retryCount);
-		this.videos.progressText.setText(this.videos.retryCount + " %");
+		this.videos.downloadPercent = Integer.parseInt(values[0]);
+		this.videos.progressBar.setProgress(this.videos.downloadPercent);
+		this.videos.progressText.setText(this.videos.downloadPercent + " %");
 	}
 }

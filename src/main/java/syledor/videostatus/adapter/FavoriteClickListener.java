@@ -27,14 +27,14 @@ implements View.OnClickListener {
         if (!this.adapter.favorite.booleanValue()) {
             this.adapter.storageHelper.addFavorite(LatestVideosAdapter.videos.get(this.holder.getAdapterPosition()));
             this.adapter.favorite = true;
-            Toast.makeText(this.adapter.context, this.adapter.context.getResources().getString(R.string.added_fav), 0).show();
+            Toast.makeText(this.adapter.context, this.adapter.context.getResources().getString(R.string.added_fav), Toast.LENGTH_SHORT).show();
             // Rebinds every row so each one reads its own state again.
             this.adapter.notifyDataSetChanged();
         } else {
             this.adapter.storageHelper.removeFavorite(LatestVideosAdapter.videos.get(this.holder.getAdapterPosition()).getId(), "video");
             this.adapter.favorite = false;
             this.adapter.notifyDataSetChanged();
-            Toast.makeText(this.adapter.context, this.adapter.context.getResources().getString(R.string.removed_fav), 0).show();
+            Toast.makeText(this.adapter.context, this.adapter.context.getResources().getString(R.string.removed_fav), Toast.LENGTH_SHORT).show();
         }
         // Updates the clicked icon right away instead of waiting for the rebind.
         SessionManager.setFavoriteIcon(this.adapter.favorite, this.holder.favoriteIcon);

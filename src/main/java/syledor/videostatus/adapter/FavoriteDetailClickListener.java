@@ -26,7 +26,7 @@ implements View.OnClickListener {
         ApiConfig.featuredItems.clear();
         ApiConfig.featuredItems.addAll(LatestVideosAdapter.videos);
         Intent intent = new Intent(this.adapter.context, DetailVideos.class);
-        String string = LatestVideosAdapter.getVideoTitle(this.holder.getAdapterPosition());
+        String string = LatestVideosAdapter.getVideoId(this.holder.getAdapterPosition());
         // Position of the first item with this id, 0 when none matches
         int n2 = 0;
         // With duplicate ids the first copy wins, so "pos" can point before the clicked row.

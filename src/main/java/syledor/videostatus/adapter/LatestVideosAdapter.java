@@ -49,10 +49,10 @@ implements Filterable {
     }
 
     /**
-     * Returns the item's id, not its title.
+     * Returns the item's id.
      */
-    public static String getVideoTitle(int n2) {
-        return videos.get(n2).getId();
+    public static String getVideoId(int position) {
+        return videos.get(position).getId();
     }
 
     @Override

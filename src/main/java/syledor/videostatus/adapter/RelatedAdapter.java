@@ -49,11 +49,11 @@ implements Filterable {
     }
 
     /**
-     * Returns the item's id, not its title. A position outside videos throws
+     * Returns the item's id. A position outside videos throws
      * IndexOutOfBoundsException.
      */
-    public static String getVideoTitle(int n2) {
-        return videos.get(n2).getId();
+    public static String getVideoId(int position) {
+        return videos.get(position).getId();
     }
 
     /**

@@ -26,7 +26,7 @@ implements View.OnClickListener {
         ApiConfig.favoriteItems.clear();
         ApiConfig.favoriteItems.addAll(RelatedAdapter.videos);
         Intent intent = new Intent(this.adapter.context, DetailVideos.class);
-        String string = RelatedAdapter.getVideoTitle(this.holder.getAdapterPosition());
+        String string = RelatedAdapter.getVideoId(this.holder.getAdapterPosition());
         // Position of the first item with this id, 0 when none matches
         int n2 = 0;
         // With duplicate ids the first copy wins, so "pos" can point before the clicked row.
@@ -36,7 +36,7 @@ implements View.OnClickListener {
             break;
         }
         intent.putExtra("pos", n2);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("intentfrom", "allrelated");
         this.adapter.context.startActivity(intent);
     }

@@ -3,7 +3,7 @@ package syledor.videostatus.adapter;
 import android.view.View;
 
 /**
- * Click handler for a row's video view. It calls b() when c() is true and a() otherwise.
+ * Click handler for a row's video view. It pauses the video when it is playing and plays it otherwise.
  */
 final class VideoToggleClickListener
 implements View.OnClickListener {

@@ -21,9 +21,8 @@ final class BottomBarScrollListener extends EndlessScrollListener{
 
 	@Override
 	public void onScrolledDown() {
-		// MainActivity.bottomNavigation is static and must be set before the first scroll. Hiding
-		// plays slideUpAnim, which holds slide_down.
-		MainActivity.bottomNavigation.startAnimation(fragment.slideUpAnim);
+		// MainActivity.bottomNavigation is static and must be set before the first scroll.
+		MainActivity.bottomNavigation.startAnimation(fragment.slideDownAnim);
 		MainActivity.bottomNavigation.setVisibility(View.GONE);
 	}
 
@@ -34,8 +33,7 @@ final class BottomBarScrollListener extends EndlessScrollListener{
 
 	@Override
 	public void onScrolledUp() {
-		// Showing plays slideDownAnim, which holds slide_up.
-		MainActivity.bottomNavigation.startAnimation(fragment.slideDownAnim);
+		MainActivity.bottomNavigation.startAnimation(fragment.slideUpAnim);
 		MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
 	}
 

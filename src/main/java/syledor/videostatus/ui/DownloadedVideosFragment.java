@@ -66,10 +66,8 @@ public final class DownloadedVideosFragment extends android.support.v4.app.Fragm
 		// replaced by none.
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
-		// The names are crossed: slideDownAnim holds slide_up and slideUpAnim holds slide_down.
-		// BottomBarScrollListener depends on that pairing.
-		slideDownAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
-		slideUpAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
+		slideUpAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
+		slideDownAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_downloadedvideo);
 		// A grid of span 1 is a single column. BottomBarScrollListener needs a
 		// LinearLayoutManager, and GridLayoutManager is one.

@@ -36,7 +36,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
 
     /**
      * Binds row i. The file name goes into the text view, and files.get(i) is passed with the
-     * row's thumbnail view to the c_2 chain.
+     * row's thumbnail view to Glide.
      */
     public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i)
     {

@@ -33,7 +33,7 @@ public final class FileViewHolder extends RecyclerView.ViewHolder implements Vie
         shareButton = (ImageView)view.findViewById(R.id.ic_sharewhatsapp);
         deleteButton = (ImageView)view.findViewById(R.id.ic_delete);
         deleteButton.setOnClickListener(new DeleteClickListener(this, fileadapter));
-        shareButton.setOnClickListener(new ShareClickListener2(this, fileadapter));
+        shareButton.setOnClickListener(new FileShareClickListener(this, fileadapter));
         card.setOnClickListener(new OpenFileClickListener(this, fileadapter));
         thumbnail.setOnClickListener(new OpenFileClickListener(this, fileadapter));
         view.setOnClickListener(this);

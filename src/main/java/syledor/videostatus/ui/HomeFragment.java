@@ -33,8 +33,8 @@ import syledor.videostatus.adapter.TabPagerAdapter;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
 /**
- * Home screen: toolbar, search box, navigation drawer and a pager with one video tab. a(MenuItem)
- * maps drawer item ids to the screens or links they open.
+ * Home screen: toolbar, search box, navigation drawer and a pager with one video tab.
+ * onNavigationItemSelected maps drawer item ids to the screens or links they open.
  */
 public final class HomeFragment extends android.support.v4.app.Fragment implements
 		NavigationView.OnNavigationItemSelectedListener {
@@ -189,7 +189,7 @@ public final class HomeFragment extends android.support.v4.app.Fragment implemen
 			startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
 		} else if (id == R.id.nav_feedback) {
 			startActivity(new Intent(getActivity(), FeedbackActivity.class));
-			// j() is finished right after FeedbackActivity starts, so going back from feedback
+			// The activity is finished right after FeedbackActivity starts, so going back from feedback
 			// does not return to this screen.
 			getActivity().finish();
 		} else {

@@ -34,7 +34,7 @@ final class LatestEndlessScrollListener extends EndlessScrollListener {
 
     @Override
     public final void onLoadMore() {
-        if (!this.fragment.hasMore) {
+        if (!this.fragment.allLoaded) {
             new Handler().postDelayed(new LatestScrollDelayRunnable(this), 2000);
         } else {
             this.fragment.progressBar.setVisibility(View.GONE);

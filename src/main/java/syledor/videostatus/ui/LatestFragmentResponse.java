@@ -26,7 +26,7 @@ final class LatestFragmentResponse extends com.loopj.android.http.JsonHttpRespon
                 JSONObject mainJson = new JSONObject(String.valueOf(jSONObject));
                 jArray = mainJson.getJSONArray("FUNDRIVE_APP");
                 if (jArray.length() <= this.task.fragment.videos.size() + ApiConfig.pageSize) {
-                    this.task.fragment.hasMore = true;
+                    this.task.fragment.allLoaded = true;
                 }
                 for (int i2 = this.task.fragment.offset; i2 < jArray.length(); i2++) {
                     JSONObject object = jArray.getJSONObject(i2);

@@ -43,9 +43,9 @@ public final class LatestVideosFragment extends android.support.v4.app.Fragment 
     public int limit = 20;
     public int offset = 0;
     com.loopj.android.http.SyncHttpClient httpClient = new com.loopj.android.http.SyncHttpClient();
-    private Runnable hideFabRunnable = new LatestLoadMoreRunnable(this);
+    private Runnable loadMoreRunnable = new LatestLoadMoreRunnable(this);
     boolean loading;
-    Boolean hasMore = Boolean.valueOf(false);
+    Boolean allLoaded = false;
     boolean refreshing = false;
 
 
@@ -59,7 +59,7 @@ public final class LatestVideosFragment extends android.support.v4.app.Fragment 
         if (this.handler == null) {
             this.handler = new Handler();
         }
-        this.handler.removeCallbacks(this.hideFabRunnable);
+        this.handler.removeCallbacks(this.loadMoreRunnable);
         this.refreshing = false;
         this.limit = 20;
         this.offset = 0;
@@ -78,7 +78,7 @@ public final class LatestVideosFragment extends android.support.v4.app.Fragment 
 
     @Override
     public final boolean hasLoadedAllItems() {
-        return this.hasMore;
+        return this.allLoaded;
     }
 
     public final void showFab() {
@@ -144,7 +144,7 @@ public final class LatestVideosFragment extends android.support.v4.app.Fragment 
     @Override
     public final void onLoadMore() {
         this.refreshing = true;
-        this.handler.postDelayed(this.hideFabRunnable, 5000);
+        this.handler.postDelayed(this.loadMoreRunnable, 5000);
     }
 
     @Override

@@ -35,7 +35,7 @@ import syledor.videostatus.model.VideoItem;
 import syledor.videostatus.utils.StorageHelper;
 import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
 
-/** Jobs of issue 12: the favourites tab, the Downloads tab and the drawer's downloaded-videos screen. */
+/** The favourites tab, the Downloads tab and the drawer's downloaded-videos screen. */
 public class LibraryJobsTest extends AppTest {
     private static final String[] LISTED = {"a.mp4", "b.MP4", "c.mkv", "d.MKV", "e.3gp", "f.3GP", "g.webm", "h.gif"};
     private static final String[] NOT_LISTED = {"i.Mp4", "j.WEBM", "k.GIF", "l.avi", "m.txt", "mp4"};

@@ -22,7 +22,7 @@ import justcool.lovevideostatus.lovestatus.dpandstatus.lyricalvideostatus.R;
  * Shows the rows of the local "video" table. The view setup only prepares an empty RecyclerView;
  * onResume() fills it from the database.
  */
-public final class LatestVideosFragment2 extends android.support.v4.app.Fragment
+public final class FavoritesFragment extends android.support.v4.app.Fragment
 {
 
     private RecyclerView recyclerView;
@@ -32,7 +32,7 @@ public final class LatestVideosFragment2 extends android.support.v4.app.Fragment
     private StorageHelper dbHelper;
     private TextView emptyText;
 
-    public LatestVideosFragment2()
+    public FavoritesFragment()
     {
     }
 
@@ -108,16 +108,15 @@ public final class LatestVideosFragment2 extends android.support.v4.app.Fragment
         LatestVideosAdapter.videos.clear();
         adapter = new LatestVideosAdapter(getActivity(), videos);
         recyclerView.setAdapter(adapter);
-        // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the list and the empty text is
-        // shown.
+        // Exactly one of the list and the empty text is shown.
         if(videos.size() == 0)
         {
-            recyclerView.setVisibility(8);
-            emptyText.setVisibility(0);
+            recyclerView.setVisibility(View.GONE);
+            emptyText.setVisibility(View.VISIBLE);
         } else
         {
-            recyclerView.setVisibility(0);
-            emptyText.setVisibility(8);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.GONE);
         }
         if(adapter != null && videos.size() > 0)
             adapter.notifyDataSetChanged();

@@ -6,10 +6,10 @@ import android.view.View;
 
 import java.io.File;
 
-final class ShareClickListener2 implements android.view.View.OnClickListener {
+final class FileShareClickListener implements android.view.View.OnClickListener {
     private FileViewHolder holder;
 
-    ShareClickListener2(FileViewHolder fileviewholder, FileAdapter fileadapter)
+    FileShareClickListener(FileViewHolder fileviewholder, FileAdapter fileadapter)
     {
         holder = fileviewholder;
     }
@@ -19,8 +19,7 @@ final class ShareClickListener2 implements android.view.View.OnClickListener {
         Intent intent = new Intent("android.intent.action.SEND");
         String s = ((File)holder.adapter.files.get(holder.getAdapterPosition())).getAbsolutePath();
         intent.setType("video/*");
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A file:// Uri of the row's file, as OpenFileClickListener builds it.
         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(s)));
         // The store link ends with this app's runtime package name, so it follows whatever package
